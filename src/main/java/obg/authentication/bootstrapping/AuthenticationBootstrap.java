@@ -8,8 +8,8 @@ import obg.common.core.bootstrap.Bootstrap;
 import obg.common.core.feature.FeatureRegistry;
 import obg.common.core.state.GlobalState;
 
-import t6.Logger;
-import t6.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Fields stay package-private so the generated members injector in the same package can assign

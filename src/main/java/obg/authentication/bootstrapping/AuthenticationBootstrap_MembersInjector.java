@@ -1,8 +1,8 @@
 package obg.authentication.bootstrapping;
 
-import c6.MembersInjector;
+import dagger.MembersInjector;
 
-import m6.Provider;
+import javax.inject.Provider;
 import obg.authentication.service.AuthenticationService;
 import obg.authentication.state.AuthenticationServiceState;
 import obg.common.core.feature.FeatureRegistry;

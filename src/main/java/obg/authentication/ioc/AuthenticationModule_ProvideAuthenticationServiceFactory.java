@@ -1,8 +1,8 @@
 package obg.authentication.ioc;
 
-import d6.Preconditions;
+import dagger.internal.Preconditions;
 
-import m6.Provider;
+import javax.inject.Provider;
 
 import obg.authentication.service.AuthenticationService;
 
@@ -10,7 +10,7 @@ import obg.authentication.service.AuthenticationService;
  * Wraps the module method as a provider; each get() calls the module again, so caching, if any, is
  * up to the module.
  */
-public final class AuthenticationModule_ProvideAuthenticationServiceFactory implements Provider {
+public final class AuthenticationModule_ProvideAuthenticationServiceFactory implements Provider<AuthenticationService> {
   private final AuthenticationModule module;
 
   public AuthenticationModule_ProvideAuthenticationServiceFactory(AuthenticationModule module) {

@@ -1,15 +1,15 @@
 package obg.authentication.ioc;
 
-import d6.Preconditions;
+import dagger.internal.Preconditions;
 
-import m6.Provider;
+import javax.inject.Provider;
 
 import obg.authentication.state.AuthenticationServiceState;
 
 /**
  * Provider for the service state; each get() delegates to the module without caching here.
  */
-public final class AuthenticationModule_ProvideAuthenticationServiceStateFactory implements Provider {
+public final class AuthenticationModule_ProvideAuthenticationServiceStateFactory implements Provider<AuthenticationServiceState> {
   private final AuthenticationModule module;
 
   public AuthenticationModule_ProvideAuthenticationServiceStateFactory(

@@ -1,15 +1,15 @@
 package obg.authentication.ioc;
 
-import d6.Preconditions;
+import dagger.internal.Preconditions;
 
-import m6.Provider;
+import javax.inject.Provider;
 
 import obg.authentication.service.LegacyPINService;
 
 /**
  * Provider for LegacyPINService; each get() delegates straight to the module.
  */
-public final class AuthenticationModule_ProvideLegacyPINServiceFactory implements Provider {
+public final class AuthenticationModule_ProvideLegacyPINServiceFactory implements Provider<LegacyPINService> {
   private final AuthenticationModule module;
 
   public AuthenticationModule_ProvideLegacyPINServiceFactory(AuthenticationModule module) {

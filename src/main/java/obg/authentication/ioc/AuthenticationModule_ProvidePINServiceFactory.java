@@ -1,15 +1,15 @@
 package obg.authentication.ioc;
 
-import d6.Preconditions;
+import dagger.internal.Preconditions;
 
-import m6.Provider;
+import javax.inject.Provider;
 
 import obg.authentication.service.PINService;
 
 /**
  * Provider for PINService; each get() calls the module, with no caching in this class.
  */
-public final class AuthenticationModule_ProvidePINServiceFactory implements Provider {
+public final class AuthenticationModule_ProvidePINServiceFactory implements Provider<PINService> {
   private final AuthenticationModule module;
 
   public AuthenticationModule_ProvidePINServiceFactory(AuthenticationModule module) {

@@ -1,15 +1,15 @@
 package obg.authentication.ioc;
 
-import d6.Preconditions;
+import dagger.internal.Preconditions;
 
-import m6.Provider;
+import javax.inject.Provider;
 
 import obg.authentication.service.Session;
 
 /**
  * Provider for Session; each get() calls module.provideSession() anew.
  */
-public final class AuthenticationModule_ProvideSessionFactory implements Provider {
+public final class AuthenticationModule_ProvideSessionFactory implements Provider<Session> {
   private final AuthenticationModule module;
 
   public AuthenticationModule_ProvideSessionFactory(AuthenticationModule module) {

@@ -1,8 +1,8 @@
 package obg.i18n.bootstrapping;
 
-import c6.MembersInjector;
+import dagger.MembersInjector;
 
-import m6.Provider;
+import javax.inject.Provider;
 
 import obg.common.core.state.GlobalState;
 import obg.i18n.service.I18nService;

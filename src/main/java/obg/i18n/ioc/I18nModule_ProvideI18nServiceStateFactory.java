@@ -1,8 +1,8 @@
 package obg.i18n.ioc;
 
-import d6.Preconditions;
+import dagger.internal.Preconditions;
 
-import m6.Provider;
+import javax.inject.Provider;
 
 import obg.i18n.state.I18nState;
 

@@ -10,7 +10,7 @@ import obg.common.core.networking.model.OBGError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q4.Gson;
+import com.google.gson.Gson;
 
 /**
  * Carries the raw login response body so it can be inspected and sent back together with the

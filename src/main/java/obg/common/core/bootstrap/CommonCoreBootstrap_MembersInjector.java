@@ -1,7 +1,7 @@
 package obg.common.core.bootstrap;
 
-import c6.MembersInjector;
-import m6.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import obg.common.core.device.AppInformationFactory;
 import obg.common.core.locale.LocaleService;

@@ -13,8 +13,8 @@ import obg.common.core.parser.ParserType;
 import obg.global.core.exception.OBGRequiredException;
 import obg.global.core.utils.AssetHelper;
 
-import t6.Logger;
-import t6.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Service, which allows access to configuration values

@@ -3,8 +3,8 @@ package obg.common.core.configuration;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import c6.MembersInjector;
-import m6.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import obg.common.core.parser.ParserProvider;
 

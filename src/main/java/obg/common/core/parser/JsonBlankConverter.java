@@ -4,10 +4,10 @@ import java.lang.reflect.Type;
 
 import obg.common.core.networking.model.Blank;
 
-import q4.JsonDeserializationContext;
-import q4.JsonElement;
-import q4.JsonParseException;
-import q4.JsonSerializationContext;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
 
 /**
  * Turns any JSON value into an empty Blank and writes nothing back when serialising.

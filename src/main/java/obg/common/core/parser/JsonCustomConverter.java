@@ -2,12 +2,12 @@ package obg.common.core.parser;
 
 import java.lang.reflect.Type;
 
-import q4.JsonDeserializationContext;
-import q4.JsonDeserializer;
-import q4.JsonElement;
-import q4.JsonParseException;
-import q4.JsonSerializationContext;
-import q4.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 /**
  * Lets one class serve as both deserializer and serializer so it can be registered in a single

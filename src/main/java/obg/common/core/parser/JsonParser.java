@@ -11,10 +11,10 @@ import obg.common.core.exception.CommonCoreRequiredException;
 import obg.global.core.utils.IoHelper;
 import obg.global.core.utils.StreamHelper;
 
-import q4.Gson;
-import q4.GsonBuilder;
-import q4.JsonDeserializer;
-import q4.o_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import retrofit2.Converter;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -33,9 +33,9 @@ public class JsonParser implements Parser {
     private Gson mapper;
     private GsonBuilder gsonBuilder = new GsonBuilder()
             .setDateFormat(DATE_FORMAT)
-            .h()
-            .f()
-            .c();
+            .enableComplexMapKeySerialization()
+            .serializeSpecialFloatingPointValues()
+            .disableHtmlEscaping();
 
     JsonParser() {
     }
@@ -114,7 +114,7 @@ public class JsonParser implements Parser {
     }
 
     @Override
-    public <M> M toObject(o_2 jsonRawElement, Class<M> clazz) throws CommonCoreRequiredException {
+    public <M> M toObject(JsonElement jsonRawElement, Class<M> clazz) throws CommonCoreRequiredException {
         try {
             return getMapper().fromJson(jsonRawElement, clazz);
         } catch (Throwable e) {

@@ -5,7 +5,7 @@ import java.lang.reflect.Type;
 
 import obg.common.core.exception.CommonCoreRequiredException;
 
-import q4.o_2;
+import com.google.gson.JsonElement;
 
 import retrofit2.Converter;
 
@@ -29,7 +29,7 @@ public interface Parser {
 
     <M> M toObject(String rawString, Type type) throws CommonCoreRequiredException;
 
-    <M> M toObject(o_2 jsonRawElement, Class<M> clazz) throws CommonCoreRequiredException;
+    <M> M toObject(JsonElement jsonRawElement, Class<M> clazz) throws CommonCoreRequiredException;
 
     <M> void toObjectStream(InputStream raw, Type type, Subscriber<ParsedData<M>> subscriber) throws CommonCoreRequiredException;
 

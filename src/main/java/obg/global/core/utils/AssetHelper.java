@@ -8,8 +8,8 @@ import java.io.InputStream;
 
 import obg.global.core.exception.GlobalRequiredException;
 
-import t6.Logger;
-import t6.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class AssetHelper {
     private static final Logger log = LoggerFactory.getLogger(AssetHelper.class);

@@ -12,8 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import obg.global.core.exception.GlobalException;
 import obg.global.core.exception.GlobalException.ErrorCode;
 
-import t6.Logger;
-import t6.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class ReflectionHelper {
 

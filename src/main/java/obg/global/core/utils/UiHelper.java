@@ -3,8 +3,8 @@ package obg.global.core.utils;
 import android.content.Context;
 import android.content.res.Resources;
 
-import t6.Logger;
-import t6.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class UiHelper {
     private static final Logger log = LoggerFactory.getLogger(UiHelper.class);

@@ -16,8 +16,8 @@ import obg.i18n.ioc.I18nDependencyProvider;
 import obg.i18n.listener.CountryListener;
 import obg.i18n.service.I18nService;
 
-import t6.Logger;
-import t6.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class I18nServiceImpl implements I18nService, RemoteConfigFetchListener {
     private static final Logger log = LoggerFactory.getLogger(I18nServiceImpl.class);

@@ -3,9 +3,9 @@ package obg.i18n.service.impl;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import c6.MembersInjector;
+import dagger.MembersInjector;
 
-import m6.Provider;
+import javax.inject.Provider;
 
 import obg.appconfiguration.remoteconfig.RemoteConfigService;
 import obg.common.core.configuration.ConfigurationService;

@@ -2,14 +2,14 @@ package obg.whitelabel.wrapper.ioc;
 
 import android.webkit.CookieManager;
 
-import d6.b_2;
+import dagger.internal.Preconditions;
 
-import m6.a_2;
+import javax.inject.Provider;
 
 /**
  * Manages the injection of WebKit cookie manager.
  */
-public final class WrapperWhitelabelModule_ProvideCookieManagerFactory implements a_2
+public final class WrapperWhitelabelModule_ProvideCookieManagerFactory implements Provider<CookieManager>
 {
     /**
      * The module whose provideCookieManager result this factory hands out on each get call.
@@ -35,7 +35,7 @@ public final class WrapperWhitelabelModule_ProvideCookieManagerFactory implement
     public static android.webkit.CookieManager provideCookieManager(
             final WrapperWhitelabelModule instance)
     {
-        return b_2.c(instance.provideCookieManager(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideCookieManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

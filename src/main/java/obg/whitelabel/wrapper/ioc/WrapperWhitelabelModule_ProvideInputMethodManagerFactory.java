@@ -2,14 +2,14 @@ package obg.whitelabel.wrapper.ioc;
 
 import android.view.inputmethod.InputMethodManager;
 
-import d6.b_2;
+import dagger.internal.Preconditions;
 
-import m6.a_2;
+import javax.inject.Provider;
 
 /**
  * Manages the injection of the input method manager.
  */
-public final class WrapperWhitelabelModule_ProvideInputMethodManagerFactory implements a_2
+public final class WrapperWhitelabelModule_ProvideInputMethodManagerFactory implements Provider<InputMethodManager>
 {
     /**
      * The module whose provideInputMethodManager result this factory hands out on each get call.
@@ -34,7 +34,7 @@ public final class WrapperWhitelabelModule_ProvideInputMethodManagerFactory impl
     public static android.view.inputmethod.InputMethodManager provideInputMethodManager(
             final WrapperWhitelabelModule instance)
     {
-        return b_2.c(instance.provideInputMethodManager(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideInputMethodManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -1,15 +1,15 @@
 package obg.whitelabel.wrapper.ioc;
 
-import d6.b_2;
+import dagger.internal.Preconditions;
 
-import m6.a_2;
+import javax.inject.Provider;
 
 import obg.whitelabel.wrapper.service.fileupload.WebFileUploadService;
 
 /**
  * Provides file upload service.
  */
-public final class WrapperWhitelabelModule_ProvideWebFileUploadServiceFactory implements a_2
+public final class WrapperWhitelabelModule_ProvideWebFileUploadServiceFactory implements Provider<WebFileUploadService>
 {
     /**
      * The module whose provideWebFileUploadService result this factory hands out on each get call.
@@ -35,7 +35,7 @@ public final class WrapperWhitelabelModule_ProvideWebFileUploadServiceFactory im
     public static WebFileUploadService provideWebFileUploadService(
             final WrapperWhitelabelModule instance)
     {
-        return b_2.c(instance.provideWebFileUploadService(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideWebFileUploadService(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

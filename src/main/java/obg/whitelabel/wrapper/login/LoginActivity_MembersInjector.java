@@ -2,7 +2,7 @@ package obg.whitelabel.wrapper.login;
 
 import android.content.SharedPreferences;
 
-import c6.a_2;
+import dagger.MembersInjector;
 
 import obg.common.ui.activity.BaseActivity_MembersInjector;
 import obg.common.ui.navigation.NavigationController;
@@ -11,28 +11,28 @@ import obg.common.ui.theme.ThemeFactory;
 /**
  * Fills the fields of a LoginActivity from the three providers given at creation.
  */
-public final class LoginActivity_MembersInjector implements a_2<LoginActivity>
+public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity>
 {
-    private final m6.a_2<ThemeFactory> themeFactoryProvider;
+    private final javax.inject.Provider<ThemeFactory> themeFactoryProvider;
 
-    private final m6.a_2<SharedPreferences> sharedPreferencesProvider;
+    private final javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private final m6.a_2<NavigationController> navigationControllerProvider;
+    private final javax.inject.Provider<NavigationController> navigationControllerProvider;
 
     public LoginActivity_MembersInjector(
-            final m6.a_2<ThemeFactory> themeFactoryProvider,
-            final m6.a_2<SharedPreferences> sharedPreferencesProvider,
-            final m6.a_2<NavigationController> navigationControllerProvider)
+            final javax.inject.Provider<ThemeFactory> themeFactoryProvider,
+            final javax.inject.Provider<SharedPreferences> sharedPreferencesProvider,
+            final javax.inject.Provider<NavigationController> navigationControllerProvider)
     {
         this.themeFactoryProvider = themeFactoryProvider;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
         this.navigationControllerProvider = navigationControllerProvider;
     }
 
-    public static a_2<LoginActivity> create(
-            final m6.a_2<ThemeFactory> themeFactoryProvider,
-            final m6.a_2<SharedPreferences> sharedPreferencesProvider,
-            final m6.a_2<NavigationController> navigationControllerProvider)
+    public static MembersInjector<LoginActivity> create(
+            final javax.inject.Provider<ThemeFactory> themeFactoryProvider,
+            final javax.inject.Provider<SharedPreferences> sharedPreferencesProvider,
+            final javax.inject.Provider<NavigationController> navigationControllerProvider)
     {
         return new LoginActivity_MembersInjector(themeFactoryProvider, sharedPreferencesProvider,
                 navigationControllerProvider);

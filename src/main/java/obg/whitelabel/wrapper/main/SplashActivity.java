@@ -43,8 +43,8 @@ import obg.whitelabel.wrapper.ioc.WrapperWhitelabelDependencyProvider;
 import obg.whitelabel.wrapper.util.PermissionUtil;
 import obg.whitelabel.wrapper.widget.WidgetContent;
 
-import t6.b_2;
-import t6.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * The {@link SplashActivity} is shown while all the configurations are loading.
@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity implements WidgetContent, Remot
     /**
      * Logger shared by all instances for update and connection failures.
      */
-    private static final b_2 log = c_2.i(SplashActivity.class);
+    private static final Logger log = LoggerFactory.getLogger(SplashActivity.class);
 
     /**
      * Service used to determine if the app has a new version available.
@@ -475,7 +475,7 @@ public class SplashActivity extends BaseActivity implements WidgetContent, Remot
         // The widget opening is logged only when a game URL came with the launch intent.
         if (isOpenedFromWidget())
         {
-            FirebaseAnalytics.getInstance(this).a(WIDGET_OPEN_EVENT, null);
+            FirebaseAnalytics.getInstance(this).logEvent(WIDGET_OPEN_EVENT, null);
         }
 
         final Intent intent = new Intent(this, WebViewActivity.class);

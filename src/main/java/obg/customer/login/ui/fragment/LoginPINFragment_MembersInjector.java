@@ -13,30 +13,30 @@ import obg.common.ui.drawable.DrawableFactory;
 import obg.common.ui.navigation.NavigationController;
 import obg.common.ui.theme.ThemeFactory;
 
-public final class LoginPINFragment_MembersInjector implements c6.a_2<LoginPINFragment> {
-  private final m6.a_2<NavigationController> navigationControllerProvider;
+public final class LoginPINFragment_MembersInjector implements dagger.MembersInjector<LoginPINFragment> {
+  private final javax.inject.Provider<NavigationController> navigationControllerProvider;
 
-  private final m6.a_2<PINService> pinServiceProvider;
+  private final javax.inject.Provider<PINService> pinServiceProvider;
 
-  private final m6.a_2<AuthenticationService> authenticationServiceProvider;
+  private final javax.inject.Provider<AuthenticationService> authenticationServiceProvider;
 
-  private final m6.a_2<DialogFactory> dialogFactoryProvider;
+  private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
 
-  private final m6.a_2<ThemeFactory> themeFactoryProvider;
+  private final javax.inject.Provider<ThemeFactory> themeFactoryProvider;
 
-  private final m6.a_2<DrawableFactory> drawableFactoryProvider;
+  private final javax.inject.Provider<DrawableFactory> drawableFactoryProvider;
 
-  private final m6.a_2<NavigationController> navigationControllerProvider2;
+  private final javax.inject.Provider<NavigationController> navigationControllerProvider2;
 
-  private final m6.a_2<AnimationFactory> animationFactoryProvider;
+  private final javax.inject.Provider<AnimationFactory> animationFactoryProvider;
 
-  private final m6.a_2<TrackingBroker> trackingBrokerProvider;
+  private final javax.inject.Provider<TrackingBroker> trackingBrokerProvider;
 
-  private final m6.a_2<ConfigurationService> configurationServiceProvider;
+  private final javax.inject.Provider<ConfigurationService> configurationServiceProvider;
 
-  private final m6.a_2<SharedPreferences> sharedPreferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final m6.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
   /**
    * Only the providers are stored here; no get() runs until injectMembers, so building this object
@@ -44,18 +44,18 @@ public final class LoginPINFragment_MembersInjector implements c6.a_2<LoginPINFr
    * both NavigationController parameters share one type and a swap would still compile.
    */
   public LoginPINFragment_MembersInjector(
-      m6.a_2<NavigationController> navigationControllerProvider,
-      m6.a_2<PINService> pinServiceProvider,
-      m6.a_2<AuthenticationService> authenticationServiceProvider,
-      m6.a_2<DialogFactory> dialogFactoryProvider,
-      m6.a_2<ThemeFactory> themeFactoryProvider,
-      m6.a_2<DrawableFactory> drawableFactoryProvider,
-      m6.a_2<NavigationController> navigationControllerProvider2,
-      m6.a_2<AnimationFactory> animationFactoryProvider,
-      m6.a_2<TrackingBroker> trackingBrokerProvider,
-      m6.a_2<ConfigurationService> configurationServiceProvider,
-      m6.a_2<SharedPreferences> sharedPreferencesProvider,
-      m6.a_2<Application> applicationProvider) {
+      javax.inject.Provider<NavigationController> navigationControllerProvider,
+      javax.inject.Provider<PINService> pinServiceProvider,
+      javax.inject.Provider<AuthenticationService> authenticationServiceProvider,
+      javax.inject.Provider<DialogFactory> dialogFactoryProvider,
+      javax.inject.Provider<ThemeFactory> themeFactoryProvider,
+      javax.inject.Provider<DrawableFactory> drawableFactoryProvider,
+      javax.inject.Provider<NavigationController> navigationControllerProvider2,
+      javax.inject.Provider<AnimationFactory> animationFactoryProvider,
+      javax.inject.Provider<TrackingBroker> trackingBrokerProvider,
+      javax.inject.Provider<ConfigurationService> configurationServiceProvider,
+      javax.inject.Provider<SharedPreferences> sharedPreferencesProvider,
+      javax.inject.Provider<Application> applicationProvider) {
     this.navigationControllerProvider = navigationControllerProvider;
     this.pinServiceProvider = pinServiceProvider;
     this.authenticationServiceProvider = authenticationServiceProvider;
@@ -101,19 +101,19 @@ public final class LoginPINFragment_MembersInjector implements c6.a_2<LoginPINFr
    * Builds a fresh object on every call; nothing is cached, so callers that want one shared
    * injector must hold on to the result.
    */
-  public static c6.a_2<LoginPINFragment> create(
-      m6.a_2<NavigationController> navigationControllerProvider,
-      m6.a_2<PINService> pinServiceProvider,
-      m6.a_2<AuthenticationService> authenticationServiceProvider,
-      m6.a_2<DialogFactory> dialogFactoryProvider,
-      m6.a_2<ThemeFactory> themeFactoryProvider,
-      m6.a_2<DrawableFactory> drawableFactoryProvider,
-      m6.a_2<NavigationController> navigationControllerProvider2,
-      m6.a_2<AnimationFactory> animationFactoryProvider,
-      m6.a_2<TrackingBroker> trackingBrokerProvider,
-      m6.a_2<ConfigurationService> configurationServiceProvider,
-      m6.a_2<SharedPreferences> sharedPreferencesProvider,
-      m6.a_2<Application> applicationProvider) {
+  public static dagger.MembersInjector<LoginPINFragment> create(
+      javax.inject.Provider<NavigationController> navigationControllerProvider,
+      javax.inject.Provider<PINService> pinServiceProvider,
+      javax.inject.Provider<AuthenticationService> authenticationServiceProvider,
+      javax.inject.Provider<DialogFactory> dialogFactoryProvider,
+      javax.inject.Provider<ThemeFactory> themeFactoryProvider,
+      javax.inject.Provider<DrawableFactory> drawableFactoryProvider,
+      javax.inject.Provider<NavigationController> navigationControllerProvider2,
+      javax.inject.Provider<AnimationFactory> animationFactoryProvider,
+      javax.inject.Provider<TrackingBroker> trackingBrokerProvider,
+      javax.inject.Provider<ConfigurationService> configurationServiceProvider,
+      javax.inject.Provider<SharedPreferences> sharedPreferencesProvider,
+      javax.inject.Provider<Application> applicationProvider) {
     return new LoginPINFragment_MembersInjector(navigationControllerProvider, pinServiceProvider,
         authenticationServiceProvider, dialogFactoryProvider, themeFactoryProvider,
         drawableFactoryProvider, navigationControllerProvider2, animationFactoryProvider,

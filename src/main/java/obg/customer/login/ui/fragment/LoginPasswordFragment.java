@@ -41,8 +41,8 @@ import obg.customer.login.ui.model.LoginCredentials;
 import obg.customer.login.ui.tracking.TrackedLoginListener;
 import obg.customer.login.ui.viewmodel.PasswordViewModel;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class LoginPasswordFragment extends LoginBaseFragment implements ThemedLoadingButton.LoadingButtonStateListener
 {

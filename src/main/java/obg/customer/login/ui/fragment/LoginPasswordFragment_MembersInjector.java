@@ -14,40 +14,40 @@ import obg.customer.login.ui.feature.KeyboardManager;
  * Fills the fields of a LoginPasswordFragment from one provider per dependency; each provider is
  * asked for a value on every injectMembers call.
  */
-public final class LoginPasswordFragment_MembersInjector implements c6.a_2<LoginPasswordFragment> {
-  private final m6.a_2<NavigationController> navigationControllerProvider;
+public final class LoginPasswordFragment_MembersInjector implements dagger.MembersInjector<LoginPasswordFragment> {
+  private final javax.inject.Provider<NavigationController> navigationControllerProvider;
 
-  private final m6.a_2<PINService> pinServiceProvider;
+  private final javax.inject.Provider<PINService> pinServiceProvider;
 
-  private final m6.a_2<AuthenticationService> authenticationServiceProvider;
+  private final javax.inject.Provider<AuthenticationService> authenticationServiceProvider;
 
-  private final m6.a_2<InputMethodManager> inputMethodManagerProvider;
+  private final javax.inject.Provider<InputMethodManager> inputMethodManagerProvider;
 
-  private final m6.a_2<DialogFactory> dialogFactoryProvider;
+  private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
 
   /**
    * A second NavigationController provider, kept apart from the first because the two feed
    * different fields: one set through LoginBaseFragment_MembersInjector, the other through this
    * class.
    */
-  private final m6.a_2<NavigationController> navigationControllerProvider2;
+  private final javax.inject.Provider<NavigationController> navigationControllerProvider2;
 
-  private final m6.a_2<AnimationFactory> animationFactoryProvider;
+  private final javax.inject.Provider<AnimationFactory> animationFactoryProvider;
 
-  private final m6.a_2<ConfigurationService> configurationServiceProvider;
+  private final javax.inject.Provider<ConfigurationService> configurationServiceProvider;
 
-  private final m6.a_2<KeyboardManager> keyboardManagerProvider;
+  private final javax.inject.Provider<KeyboardManager> keyboardManagerProvider;
 
   public LoginPasswordFragment_MembersInjector(
-      m6.a_2<NavigationController> navigationControllerProvider,
-      m6.a_2<PINService> pinServiceProvider,
-      m6.a_2<AuthenticationService> authenticationServiceProvider,
-      m6.a_2<InputMethodManager> inputMethodManagerProvider,
-      m6.a_2<DialogFactory> dialogFactoryProvider,
-      m6.a_2<NavigationController> navigationControllerProvider2,
-      m6.a_2<AnimationFactory> animationFactoryProvider,
-      m6.a_2<ConfigurationService> configurationServiceProvider,
-      m6.a_2<KeyboardManager> keyboardManagerProvider) {
+      javax.inject.Provider<NavigationController> navigationControllerProvider,
+      javax.inject.Provider<PINService> pinServiceProvider,
+      javax.inject.Provider<AuthenticationService> authenticationServiceProvider,
+      javax.inject.Provider<InputMethodManager> inputMethodManagerProvider,
+      javax.inject.Provider<DialogFactory> dialogFactoryProvider,
+      javax.inject.Provider<NavigationController> navigationControllerProvider2,
+      javax.inject.Provider<AnimationFactory> animationFactoryProvider,
+      javax.inject.Provider<ConfigurationService> configurationServiceProvider,
+      javax.inject.Provider<KeyboardManager> keyboardManagerProvider) {
     this.navigationControllerProvider = navigationControllerProvider;
     this.pinServiceProvider = pinServiceProvider;
     this.authenticationServiceProvider = authenticationServiceProvider;
@@ -63,15 +63,15 @@ public final class LoginPasswordFragment_MembersInjector implements c6.a_2<Login
    * Static factory taking the same nine providers in the same order as the constructor; swapping
    * the two NavigationController providers would swap which field each one fills.
    */
-  public static c6.a_2<LoginPasswordFragment> create(
-      m6.a_2<NavigationController> navigationControllerProvider,
-      m6.a_2<PINService> pinServiceProvider, m6.a_2<AuthenticationService> authenticationServiceProvider,
-      m6.a_2<InputMethodManager> inputMethodManagerProvider,
-      m6.a_2<DialogFactory> dialogFactoryProvider,
-      m6.a_2<NavigationController> navigationControllerProvider2,
-      m6.a_2<AnimationFactory> animationFactoryProvider,
-      m6.a_2<ConfigurationService> configurationServiceProvider,
-      m6.a_2<KeyboardManager> keyboardManagerProvider) {
+  public static dagger.MembersInjector<LoginPasswordFragment> create(
+      javax.inject.Provider<NavigationController> navigationControllerProvider,
+      javax.inject.Provider<PINService> pinServiceProvider, javax.inject.Provider<AuthenticationService> authenticationServiceProvider,
+      javax.inject.Provider<InputMethodManager> inputMethodManagerProvider,
+      javax.inject.Provider<DialogFactory> dialogFactoryProvider,
+      javax.inject.Provider<NavigationController> navigationControllerProvider2,
+      javax.inject.Provider<AnimationFactory> animationFactoryProvider,
+      javax.inject.Provider<ConfigurationService> configurationServiceProvider,
+      javax.inject.Provider<KeyboardManager> keyboardManagerProvider) {
     return new LoginPasswordFragment_MembersInjector(navigationControllerProvider, pinServiceProvider, authenticationServiceProvider, inputMethodManagerProvider, dialogFactoryProvider, navigationControllerProvider2, animationFactoryProvider, configurationServiceProvider, keyboardManagerProvider);
   }
 

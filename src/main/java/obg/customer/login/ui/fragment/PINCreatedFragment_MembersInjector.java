@@ -11,23 +11,23 @@ import obg.common.ui.theme.ThemeFactory;
  * Sets the five fields of a PINCreatedFragment from their providers; PINCreatedFragment triggers
  * this from its instance initializer.
  */
-public final class PINCreatedFragment_MembersInjector implements c6.a_2<PINCreatedFragment> {
-  private final m6.a_2<ConfigurationService> configurationServiceProvider;
+public final class PINCreatedFragment_MembersInjector implements dagger.MembersInjector<PINCreatedFragment> {
+  private final javax.inject.Provider<ConfigurationService> configurationServiceProvider;
 
-  private final m6.a_2<ThemeFactory> themeFactoryProvider;
+  private final javax.inject.Provider<ThemeFactory> themeFactoryProvider;
 
-  private final m6.a_2<NavigationController> navigationControllerProvider;
+  private final javax.inject.Provider<NavigationController> navigationControllerProvider;
 
-  private final m6.a_2<SharedPreferences> sharedPreferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final m6.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
   public PINCreatedFragment_MembersInjector(
-      m6.a_2<ConfigurationService> configurationServiceProvider,
-      m6.a_2<ThemeFactory> themeFactoryProvider,
-      m6.a_2<NavigationController> navigationControllerProvider,
-      m6.a_2<SharedPreferences> sharedPreferencesProvider,
-      m6.a_2<Application> applicationProvider) {
+      javax.inject.Provider<ConfigurationService> configurationServiceProvider,
+      javax.inject.Provider<ThemeFactory> themeFactoryProvider,
+      javax.inject.Provider<NavigationController> navigationControllerProvider,
+      javax.inject.Provider<SharedPreferences> sharedPreferencesProvider,
+      javax.inject.Provider<Application> applicationProvider) {
     this.configurationServiceProvider = configurationServiceProvider;
     this.themeFactoryProvider = themeFactoryProvider;
     this.navigationControllerProvider = navigationControllerProvider;
@@ -39,12 +39,12 @@ public final class PINCreatedFragment_MembersInjector implements c6.a_2<PINCreat
    * Static factory with the same argument order as the constructor; all five providers have
    * different types, so a mix-up fails at compile time.
    */
-  public static c6.a_2<PINCreatedFragment> create(
-      m6.a_2<ConfigurationService> configurationServiceProvider,
-      m6.a_2<ThemeFactory> themeFactoryProvider,
-      m6.a_2<NavigationController> navigationControllerProvider,
-      m6.a_2<SharedPreferences> sharedPreferencesProvider,
-      m6.a_2<Application> applicationProvider) {
+  public static dagger.MembersInjector<PINCreatedFragment> create(
+      javax.inject.Provider<ConfigurationService> configurationServiceProvider,
+      javax.inject.Provider<ThemeFactory> themeFactoryProvider,
+      javax.inject.Provider<NavigationController> navigationControllerProvider,
+      javax.inject.Provider<SharedPreferences> sharedPreferencesProvider,
+      javax.inject.Provider<Application> applicationProvider) {
     return new PINCreatedFragment_MembersInjector(configurationServiceProvider, themeFactoryProvider, navigationControllerProvider, sharedPreferencesProvider, applicationProvider);
   }
 

@@ -6,16 +6,16 @@ import obg.common.ui.navigation.NavigationController;
  * Sets the single navigationController field of ResetPasswordEmailSentFragment from its provider
  * each time injectMembers is called.
  */
-public final class ResetPasswordEmailSentFragment_MembersInjector implements c6.a_2<ResetPasswordEmailSentFragment> {
-  private final m6.a_2<NavigationController> navigationControllerProvider;
+public final class ResetPasswordEmailSentFragment_MembersInjector implements dagger.MembersInjector<ResetPasswordEmailSentFragment> {
+  private final javax.inject.Provider<NavigationController> navigationControllerProvider;
 
   public ResetPasswordEmailSentFragment_MembersInjector(
-      m6.a_2<NavigationController> navigationControllerProvider) {
+      javax.inject.Provider<NavigationController> navigationControllerProvider) {
     this.navigationControllerProvider = navigationControllerProvider;
   }
 
-  public static c6.a_2<ResetPasswordEmailSentFragment> create(
-      m6.a_2<NavigationController> navigationControllerProvider) {
+  public static dagger.MembersInjector<ResetPasswordEmailSentFragment> create(
+      javax.inject.Provider<NavigationController> navigationControllerProvider) {
     return new ResetPasswordEmailSentFragment_MembersInjector(navigationControllerProvider);
   }
 

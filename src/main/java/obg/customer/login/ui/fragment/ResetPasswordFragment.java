@@ -27,8 +27,8 @@ import obg.customer.login.ui.R;
 import obg.customer.login.ui.databinding.FragmentResetPasswordBinding;
 import obg.customer.login.ui.ioc.CustomerLoginUiDependencyProvider;
 
-import t6.b_2;
-import t6.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Form that asks the authentication service to send a password reset email, then moves to the
@@ -45,7 +45,7 @@ public class ResetPasswordFragment extends BaseFragment {
     private FragmentResetPasswordBinding binding;
     private long lastClick;
 
-    private static final b_2 log = c_2.i(ResetPasswordFragment.class);
+    private static final Logger log = LoggerFactory.getLogger(ResetPasswordFragment.class);
 
 
     {

@@ -9,26 +9,26 @@ import obg.common.ui.navigation.NavigationController;
  * fragment's initializer calls track, which holds as long as injection stays the first statement
  * there.
  */
-public final class ResetPasswordFragment_MembersInjector implements c6.a_2<ResetPasswordFragment> {
-  private final m6.a_2<AuthenticationService> authenticationServiceProvider;
+public final class ResetPasswordFragment_MembersInjector implements dagger.MembersInjector<ResetPasswordFragment> {
+  private final javax.inject.Provider<AuthenticationService> authenticationServiceProvider;
 
-  private final m6.a_2<NavigationController> navigationControllerProvider;
+  private final javax.inject.Provider<NavigationController> navigationControllerProvider;
 
-  private final m6.a_2<TrackingBroker> trackingBrokerProvider;
+  private final javax.inject.Provider<TrackingBroker> trackingBrokerProvider;
 
   public ResetPasswordFragment_MembersInjector(
-      m6.a_2<AuthenticationService> authenticationServiceProvider,
-      m6.a_2<NavigationController> navigationControllerProvider,
-      m6.a_2<TrackingBroker> trackingBrokerProvider) {
+      javax.inject.Provider<AuthenticationService> authenticationServiceProvider,
+      javax.inject.Provider<NavigationController> navigationControllerProvider,
+      javax.inject.Provider<TrackingBroker> trackingBrokerProvider) {
     this.authenticationServiceProvider = authenticationServiceProvider;
     this.navigationControllerProvider = navigationControllerProvider;
     this.trackingBrokerProvider = trackingBrokerProvider;
   }
 
-  public static c6.a_2<ResetPasswordFragment> create(
-      m6.a_2<AuthenticationService> authenticationServiceProvider,
-      m6.a_2<NavigationController> navigationControllerProvider,
-      m6.a_2<TrackingBroker> trackingBrokerProvider) {
+  public static dagger.MembersInjector<ResetPasswordFragment> create(
+      javax.inject.Provider<AuthenticationService> authenticationServiceProvider,
+      javax.inject.Provider<NavigationController> navigationControllerProvider,
+      javax.inject.Provider<TrackingBroker> trackingBrokerProvider) {
     return new ResetPasswordFragment_MembersInjector(authenticationServiceProvider, navigationControllerProvider, trackingBrokerProvider);
   }
 

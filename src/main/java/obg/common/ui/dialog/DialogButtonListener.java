@@ -1,0 +1,7 @@
+package obg.common.ui.dialog;
+
+import android.app.Dialog;
+
+public interface DialogButtonListener {
+    void onButtonClick(Dialog dialog);
+}

@@ -1,7 +1,6 @@
 package com.global.ui.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.webkit.WebView;
 
 /**
@@ -12,8 +11,8 @@ public class PxWebView extends WebView {
     private int gameWidth;
     private int gameHeight;
 
-    public PxWebView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public PxWebView(Context context) {
+        super(context);
     }
 
     public void setGameResolution(int width, int height) {

@@ -24,6 +24,7 @@ import http.HttpSender;
 import ie.imobile.extremepush.api.model.ImpressionItem;
 import ie.imobile.extremepush.api.model.TagItem;
 import ie.imobile.extremepush.location.LocationProvider;
+import util.ActivityTracker;
 import util.Diagnostics;
 import util.Logger;
 import util.PendingStats;
@@ -391,6 +392,7 @@ public class ConnectionManager{
             return;
         }
         appContext = context.getApplicationContext();
+        ActivityTracker.getInstance().start(appContext);
         // appContext must be set first because the factories read getContext() for the files
         // directory.
         tagQueue = QueueFactory.createTagQueue(ConnectionManager.this, tagMode, tagCapacity);
@@ -529,7 +531,7 @@ public class ConnectionManager{
                 // with a tracking handler.
                 if (PushPrefs.isHttpBeaconMode(context)) {
                     HttpSender httpSender = new HttpSender();
-                    httpSender.send(contextRef.get(), RequestBuilder.entityForBeaconExit(context, beacon));
+                    httpSender.send(contextRef.get(), RequestBuilder.gcmBeaconExitRequest(context, beacon));
                 }else{
                     ApiClient.sendBeaconExit(
                         context,
@@ -565,7 +567,7 @@ public class ConnectionManager{
             try {
                 if (PushPrefs.isHttpBeaconMode(context)) {
                     HttpSender httpSender = new HttpSender();
-                    httpSender.send(contextRef.get(), RequestBuilder.entityForBeaconHit(context, beacon));
+                    httpSender.send(contextRef.get(), RequestBuilder.gcmBeaconHitRequest(context, beacon));
                 }else{
                     ApiClient.sendBeaconHit(
                         context,

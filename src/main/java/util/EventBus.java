@@ -1,0 +1,34 @@
+package util;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Hands each posted event to every registered subscriber, on the posting thread.
+ */
+public final class EventBus {
+    public interface Subscriber {
+        void onEvent(Object event);
+    }
+
+    private static final EventBus instance = new EventBus();
+    private final List<Subscriber> subscribers = new CopyOnWriteArrayList<>();
+
+    public static EventBus getInstance() {
+        return instance;
+    }
+
+    public void register(Subscriber subscriber) {
+        subscribers.add(subscriber);
+    }
+
+    public void unregister(Subscriber subscriber) {
+        subscribers.remove(subscriber);
+    }
+
+    public void post(Object event) {
+        for (Subscriber subscriber : subscribers) {
+            subscriber.onEvent(event);
+        }
+    }
+}

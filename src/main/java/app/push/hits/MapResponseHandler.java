@@ -1,6 +1,8 @@
 package app.push.hits;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -11,7 +13,8 @@ import util.PendingStats;
 
 /**
  * Answer to a pending-stats request: forgets the sent stats once the server has them, then lets
- * the next pending-stats request go.
+ * the next pending-stats request go. The answer comes on the request thread, while queueRequest is
+ * called on the main thread, so the in-flight flag and the pending queue are only touched there.
  */
 class MapResponseHandler extends BaseResponseHandler {
     private final WeakReference<Context> contextRef;
@@ -39,8 +42,10 @@ class MapResponseHandler extends BaseResponseHandler {
     }
 
     private void next() {
-        ConnectionManager manager = ConnectionManager.getInstance();
-        manager.setRequestInFlight(false);
-        manager.processNextRequest();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ConnectionManager manager = ConnectionManager.getInstance();
+            manager.setRequestInFlight(false);
+            manager.processNextRequest();
+        });
     }
 }

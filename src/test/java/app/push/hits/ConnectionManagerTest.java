@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.location.Location;
+import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -86,9 +87,18 @@ public class ConnectionManagerTest {
         EventBus.getInstance().unregister(subscriber);
     }
 
+    /** A fresh singleton; the old one's request thread is stopped first, as its loop reads the singleton. */
     private void newManager() throws Exception {
         Field instance = ConnectionManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
+        ConnectionManager old = (ConnectionManager) instance.get(null);
+        if (old != null) {
+            old.setQueueEnabled(false);
+            Field thread = ConnectionManager.class.getDeclaredField("handlerThread");
+            thread.setAccessible(true);
+            ((HandlerThread) thread.get(old)).quitSafely();
+            ((HandlerThread) thread.get(old)).join(10_000);
+        }
         instance.set(null, null);
         FileQueue.tagsInFlight = false;
         FileQueue.impressionsInFlight = false;

@@ -1,0 +1,4 @@
+package obg.appconfiguration.service.fcm;
+
+public class FirebaseRemoteConfigMessagingService {
+}

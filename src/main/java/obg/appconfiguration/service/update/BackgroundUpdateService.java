@@ -1,0 +1,4 @@
+package obg.appconfiguration.service.update;
+
+public class BackgroundUpdateService {
+}

@@ -1,0 +1,40 @@
+package obg.common.core.download;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import obg.common.core.download.impl.AppDownloaderImpl;
+import obg.common.core.ioc.CommonCoreDependencyProvider;
+
+/**
+ * Opens the file of the download started by {@link AppDownloaderImpl} when the DownloadManager
+ * reports it complete; other downloads and failed ones are left alone.
+ */
+public class DownloadCompleteReceiver extends BroadcastReceiver {
+    SharedPreferences sharedPreferences;
+
+    public DownloadCompleteReceiver() {
+        CommonCoreDependencyProvider.get().inject(this);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+        if (downloadId == -1 || downloadId != sharedPreferences.getLong(AppDownloaderImpl.DOWNLOAD_ID, -1)) {
+            return;
+        }
+        sharedPreferences.edit().remove(AppDownloaderImpl.DOWNLOAD_ID).apply();
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        // Null unless the download succeeded.
+        Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
+        if (uri != null) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW)
+                    .setDataAndType(uri, downloadManager.getMimeTypeForDownloadedFile(downloadId))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        }
+    }
+}

@@ -33,7 +33,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
         if (uri != null) {
             context.startActivity(new Intent(Intent.ACTION_VIEW)
-                    .setDataAndType(uri, downloadManager.getMimeTypeForDownloadedFile(downloadId))
+                    .setDataAndType(uri, AppDownloaderImpl.APK_MIME_TYPE)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
         }
     }

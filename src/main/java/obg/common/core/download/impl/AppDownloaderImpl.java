@@ -15,7 +15,7 @@ public class AppDownloaderImpl implements AppDownloader {
      * process.
      */
     public static final String DOWNLOAD_ID = "UPDATE_DOWNLOAD_ID";
-    private static final String APK_MIME_TYPE = "application/vnd.android.package-archive";
+    public static final String APK_MIME_TYPE = "application/vnd.android.package-archive";
     SharedPreferences sharedPreferences;
 
     public AppDownloaderImpl() {

@@ -99,6 +99,7 @@ public class ObgApiInterceptor implements Interceptor {
             if (redirectUrl == null) {
                 return response;
             }
+            response.close();
 
             if (isSameOrigin(originalUrl, redirectUrl)) {
                 // Follow the redirect with the same headers added.

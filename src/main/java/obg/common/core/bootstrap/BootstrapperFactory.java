@@ -1,0 +1,4 @@
+package obg.common.core.bootstrap;
+
+public interface BootstrapperFactory {
+}

@@ -1,0 +1,4 @@
+package obg.common.core.device;
+
+public interface AppInformationFactory {
+}

@@ -1,0 +1,4 @@
+package obg.common.core.lifecycle;
+
+public interface ActivityLifecycleService {
+}

@@ -1,0 +1,6 @@
+package obg.common.core.lifecycle.impl;
+
+import obg.common.core.lifecycle.ActivityLifecycleService;
+
+public class ActivityLifecycleServiceImpl implements ActivityLifecycleService {
+}

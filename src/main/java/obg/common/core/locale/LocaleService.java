@@ -1,0 +1,8 @@
+package obg.common.core.locale;
+
+public interface LocaleService {
+    /**
+     * Finds the language the app runs in, from the device locale.
+     */
+    void determineLanguage();
+}

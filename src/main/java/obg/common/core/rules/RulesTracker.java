@@ -1,0 +1,4 @@
+package obg.common.core.rules;
+
+public interface RulesTracker {
+}

@@ -1,0 +1,4 @@
+package obg.common.core.scheduler;
+
+public interface Scheduler {
+}

@@ -1,0 +1,4 @@
+package obg.common.core.secure;
+
+public interface CryptoService {
+}

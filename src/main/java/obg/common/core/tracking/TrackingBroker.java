@@ -1,0 +1,5 @@
+package obg.common.core.tracking;
+
+public interface TrackingBroker {
+    void track(String event);
+}

@@ -24,6 +24,7 @@ public class ApiServer {
     public ApiServer() throws IOException {
         server = bind(PORT);
         VersionEndpoints.register(this);
+        I18nEndpoints.register(this);
     }
 
     /**

@@ -8,13 +8,17 @@ import obg.appconfiguration.remoteconfig.impl.RemoteConfigServiceImpl;
 import obg.appconfiguration.remoteconfig.impl.RemoteConfigServiceImpl_MembersInjector;
 import obg.appconfiguration.service.fcm.FirebaseRemoteConfigMessagingService;
 import obg.appconfiguration.service.impl.AppConfigurationServiceImpl;
+import obg.appconfiguration.service.impl.AppConfigurationServiceImpl_MembersInjector;
 import obg.appconfiguration.service.impl.VersionHandler;
+import obg.appconfiguration.service.impl.VersionHandler_MembersInjector;
 import obg.appconfiguration.service.update.AppUpdateWorker;
 import obg.appconfiguration.service.update.BackgroundUpdateService;
 import obg.appconfiguration.service.update.BootCompletedIntentReceiver;
 import obg.appconfiguration.service.update.UpdateScheduledJob;
 import obg.common.core.ioc.CommonCoreModule;
+import obg.common.core.ioc.CommonCoreModule_ProvideApplicationFactory;
 import obg.common.core.ioc.CommonCoreModule_ProvideConfigurationServiceFactory;
+import obg.common.core.ioc.CommonCoreModule_ProvideNetworkFactoryFactory;
 
 /**
  * The {@link AppConfigurationComponent} as Dagger generates it from the common core and app
@@ -22,6 +26,8 @@ import obg.common.core.ioc.CommonCoreModule_ProvideConfigurationServiceFactory;
  */
 public final class DaggerAppConfigurationComponent implements AppConfigurationComponent {
     private MembersInjector<RemoteConfigServiceImpl> remoteConfigServiceImplMembersInjector;
+    private MembersInjector<AppConfigurationServiceImpl> appConfigurationServiceImplMembersInjector;
+    private MembersInjector<VersionHandler> versionHandlerMembersInjector;
 
     private DaggerAppConfigurationComponent(Builder builder) {
         initialize(builder);
@@ -36,6 +42,11 @@ public final class DaggerAppConfigurationComponent implements AppConfigurationCo
         this.remoteConfigServiceImplMembersInjector = RemoteConfigServiceImpl_MembersInjector.create(
                 CommonCoreModule_ProvideConfigurationServiceFactory.create(commonCoreModule),
                 commonCoreModule::provideSharedPreferences);
+        this.appConfigurationServiceImplMembersInjector = AppConfigurationServiceImpl_MembersInjector.create(
+                CommonCoreModule_ProvideApplicationFactory.create(commonCoreModule),
+                CommonCoreModule_ProvideNetworkFactoryFactory.create(commonCoreModule));
+        this.versionHandlerMembersInjector = VersionHandler_MembersInjector.create(
+                CommonCoreModule_ProvideApplicationFactory.create(commonCoreModule));
     }
 
     @Override
@@ -49,10 +60,12 @@ public final class DaggerAppConfigurationComponent implements AppConfigurationCo
 
     @Override
     public void inject(AppConfigurationServiceImpl appConfigurationService) {
+        appConfigurationServiceImplMembersInjector.injectMembers(appConfigurationService);
     }
 
     @Override
     public void inject(VersionHandler versionHandler) {
+        versionHandlerMembersInjector.injectMembers(versionHandler);
     }
 
     @Override

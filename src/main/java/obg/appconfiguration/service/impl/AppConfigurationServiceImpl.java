@@ -26,23 +26,22 @@ public class AppConfigurationServiceImpl implements AppConfigurationService {
     }
 
     @Override
-    public ResponseObserver checkForUpdates() {
+    public ResponseObserver<UpdateListener> checkForUpdates() {
         // The API is created on every check, so a base URL swapped in since the last one is used.
         Trigger trigger = networkFactory.create(AppConfigurationApi.class).getAppVersion(application.getPackageName());
-        ResponseObserver versionResponseObserver = networkFactory.createNetworkResponseObserver(trigger, UpdateListener.class);
-        versionResponseObserver.networkingResponseListeners(new VersionHandler(versionResponseObserver),
+        ResponseObserver<UpdateListener> versionResponseObserver = networkFactory.createNetworkResponseObserver(trigger, UpdateListener.class);
+        return versionResponseObserver.networkingResponseListeners(new VersionHandler(versionResponseObserver),
                 new AbstractModelHandler<Blank>(Blank.class) {
                     @Override
                     public void onResponse(Blank blank) {
-                        ((UpdateListener) versionResponseObserver.getListener()).onVersionNotFound();
+                        versionResponseObserver.getListener().onVersionNotFound();
                     }
                 }, new AbstractModelHandler<OBGError>(OBGError.class) {
                     @Override
                     public void onResponse(OBGError obgError) {
                         log.error("CheckForUpdates error {}", obgError.getCode());
-                        ((UpdateListener) versionResponseObserver.getListener()).onUpdateCheckingFailed();
+                        versionResponseObserver.getListener().onUpdateCheckingFailed();
                     }
                 });
-        return versionResponseObserver;
     }
 }

@@ -15,9 +15,9 @@ import obg.common.core.networking.ResponseObserver;
  */
 public class VersionHandler extends AbstractModelHandler<AppVersion> {
     Application application;
-    private final ResponseObserver responseObserver;
+    private final ResponseObserver<UpdateListener> responseObserver;
 
-    public VersionHandler(ResponseObserver responseObserver) {
+    public VersionHandler(ResponseObserver<UpdateListener> responseObserver) {
         super(AppVersion.class);
         AppConfigurationDependencyProvider.get().inject(this);
         this.responseObserver = responseObserver;
@@ -25,7 +25,7 @@ public class VersionHandler extends AbstractModelHandler<AppVersion> {
 
     @Override
     public void onResponse(AppVersion appVersion) {
-        UpdateListener listener = (UpdateListener) responseObserver.getListener();
+        UpdateListener listener = responseObserver.getListener();
         int installedVersion;
         try {
             installedVersion = application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionCode;

@@ -15,7 +15,9 @@ import obg.common.core.configuration.ConfigurationServiceImpl;
 import obg.common.core.configuration.ConfigurationServiceImpl_MembersInjector;
 import obg.common.core.device.impl.AppInformationFactoryImpl;
 import obg.common.core.download.DownloadCompleteReceiver;
+import obg.common.core.download.DownloadCompleteReceiver_MembersInjector;
 import obg.common.core.download.impl.AppDownloaderImpl;
+import obg.common.core.download.impl.AppDownloaderImpl_MembersInjector;
 import obg.common.core.feature.impl.FeatureRegistryImpl;
 import obg.common.core.lifecycle.impl.ActivityLifecycleServiceImpl;
 import obg.common.core.locale.LocaleServiceImpl;
@@ -43,6 +45,8 @@ public final class DaggerCommonCoreComponent implements CommonCoreComponent {
     private MembersInjector<NetworkFactoryImpl> networkFactoryImplMembersInjector;
     private MembersInjector<MultiModelCallAdapterFactory.ExecutorCallback> executorCallbackMembersInjector;
     private MembersInjector<OBGValidationPostProcessor> oBGValidationPostProcessorMembersInjector;
+    private MembersInjector<DownloadCompleteReceiver> downloadCompleteReceiverMembersInjector;
+    private MembersInjector<AppDownloaderImpl> appDownloaderImplMembersInjector;
 
     private DaggerCommonCoreComponent(Builder builder) {
         initialize(builder);
@@ -69,6 +73,8 @@ public final class DaggerCommonCoreComponent implements CommonCoreComponent {
                 provideConfigurationServiceProvider, provideParserProvider);
         this.executorCallbackMembersInjector = MultiModelCallAdapterFactory_ExecutorCallback_MembersInjector.create(provideParserProvider);
         this.oBGValidationPostProcessorMembersInjector = OBGValidationPostProcessor_MembersInjector.create(provideParserProvider);
+        this.downloadCompleteReceiverMembersInjector = DownloadCompleteReceiver_MembersInjector.create(provideSharedPreferencesProvider);
+        this.appDownloaderImplMembersInjector = AppDownloaderImpl_MembersInjector.create(provideSharedPreferencesProvider);
     }
 
     @Override
@@ -87,10 +93,12 @@ public final class DaggerCommonCoreComponent implements CommonCoreComponent {
 
     @Override
     public void inject(DownloadCompleteReceiver o) {
+        downloadCompleteReceiverMembersInjector.injectMembers(o);
     }
 
     @Override
     public void inject(AppDownloaderImpl o) {
+        appDownloaderImplMembersInjector.injectMembers(o);
     }
 
     @Override

@@ -17,12 +17,13 @@ import obg.common.core.ioc.CommonCoreDependencyProvider;
 public class DownloadCompleteReceiver extends BroadcastReceiver {
     SharedPreferences sharedPreferences;
 
-    public DownloadCompleteReceiver() {
-        CommonCoreDependencyProvider.get().inject(this);
-    }
-
+    /**
+     * Injects here rather than in a constructor: the platform may create the receiver before the
+     * Application has set the components.
+     */
     @Override
     public void onReceive(Context context, Intent intent) {
+        CommonCoreDependencyProvider.get().inject(this);
         long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
         if (downloadId == -1 || downloadId != sharedPreferences.getLong(AppDownloaderImpl.DOWNLOAD_ID, -1)) {
             return;

@@ -18,14 +18,14 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
     SharedPreferences sharedPreferences;
 
     /**
-     * Injects here rather than in a constructor: the platform may create the receiver before the
-     * Application has set the components.
+     * Injects here rather than in a constructor: a manifest receiver may be created before the
+     * Application has set the components (Robolectric does so).
      */
     @Override
     public void onReceive(Context context, Intent intent) {
         CommonCoreDependencyProvider.get().inject(this);
         long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-        if (downloadId == -1 || downloadId != sharedPreferences.getLong(AppDownloaderImpl.DOWNLOAD_ID, -1)) {
+        if (downloadId != sharedPreferences.getLong(AppDownloaderImpl.DOWNLOAD_ID, -1)) {
             return;
         }
         sharedPreferences.edit().remove(AppDownloaderImpl.DOWNLOAD_ID).apply();

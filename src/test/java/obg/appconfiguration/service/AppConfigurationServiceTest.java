@@ -3,31 +3,22 @@ package obg.appconfiguration.service;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import obg.appconfiguration.ioc.AppConfigurationDependencyProvider;
-import obg.appconfiguration.ioc.AppConfigurationModule;
-import obg.appconfiguration.ioc.DaggerAppConfigurationComponent;
 import obg.appconfiguration.listener.UpdateListener;
-import obg.common.core.ioc.CommonCoreDependencyProvider;
-import obg.common.core.ioc.CommonCoreModule;
-import obg.common.core.ioc.DaggerCommonCoreComponent;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stub.server.ApiServer;
 import stub.server.VersionEndpoints;
 import stub.server.VersionEndpoints.Version;
 import testutil.Await;
-import testutil.Singletons;
+import testutil.CoreWiring;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigurationServiceTest {
@@ -39,15 +30,9 @@ public class AppConfigurationServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        Singletons.reset();
-        Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName()).versionCode = 3;
-        CommonCoreModule commonCoreModule = new CommonCoreModule(application);
-        AppConfigurationModule appConfigurationModule = new AppConfigurationModule(application);
-        CommonCoreDependencyProvider.set(DaggerCommonCoreComponent.builder().commonCoreModule(commonCoreModule).build());
-        AppConfigurationDependencyProvider.set(DaggerAppConfigurationComponent.builder()
-                .commonCoreModule(commonCoreModule).appConfigurationModule(appConfigurationModule).build());
-        service = appConfigurationModule.provideAppConfigurationService();
+        CoreWiring wiring = new CoreWiring();
+        shadowOf(wiring.application.getPackageManager()).getInternalMutablePackageInfo(wiring.application.getPackageName()).versionCode = 3;
+        service = wiring.appConfiguration.provideAppConfigurationService();
         seed = VersionEndpoints.VERSIONS.get(KEY);
         server = new ApiServer().start();
     }

@@ -12,17 +12,12 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 
-import obg.common.core.ioc.CommonCoreDependencyProvider;
-import obg.common.core.ioc.CommonCoreModule;
-import obg.common.core.ioc.DaggerCommonCoreComponent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import testutil.Singletons;
+import testutil.CoreWiring;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadCompleteReceiverTest {
@@ -36,11 +31,9 @@ public class DownloadCompleteReceiverTest {
 
     @Test
     public void downloadIsEnqueuedAndItsFileOpenedOnCompletion() {
-        Singletons.reset();
-        Application application = RuntimeEnvironment.getApplication();
-        CommonCoreModule commonCoreModule = new CommonCoreModule(application);
-        CommonCoreDependencyProvider.set(DaggerCommonCoreComponent.builder().commonCoreModule(commonCoreModule).build());
-        commonCoreModule.provideDownloadUtil().downloadAndOpen(application, URL, "Wrapper", "Downloading update");
+        CoreWiring wiring = new CoreWiring();
+        Application application = wiring.application;
+        wiring.core.provideDownloadUtil().downloadAndOpen(application, URL, "Wrapper", "Downloading update");
 
         DownloadManager downloadManager = (DownloadManager) application.getSystemService(Context.DOWNLOAD_SERVICE);
         Cursor cursor = downloadManager.query(new DownloadManager.Query());

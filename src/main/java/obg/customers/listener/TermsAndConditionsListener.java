@@ -1,0 +1,7 @@
+package obg.customers.listener;
+
+public interface TermsAndConditionsListener {
+    void onTermsAndConditionsAccepted();
+
+    void onAcceptTermsAndConditionsFailed();
+}

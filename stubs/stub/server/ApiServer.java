@@ -23,6 +23,7 @@ public class ApiServer {
 
     public ApiServer() throws IOException {
         server = bind(PORT);
+        AuthEndpoints.register(this);
     }
 
     /**

@@ -1,0 +1,6 @@
+package obg.authentication.service.impl;
+
+import obg.authentication.service.LegacyPINService;
+
+public class LegacyPINServiceImpl implements LegacyPINService {
+}

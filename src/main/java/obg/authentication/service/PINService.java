@@ -4,6 +4,10 @@ package obg.authentication.service;
  * The stored PIN login of this device.
  */
 public interface PINService {
+    /**
+     * Preference keys: the PIN, the password it stands for, the PIN kept for biometric login, and
+     * the customer's answer to the offer of a PIN.
+     */
     String PIN = "PIN";
     String PASSWORD = "PIN_PASSWORD";
     String BIOMETRIC = "PIN_BIOMETRIC";

@@ -22,7 +22,7 @@ public class PINServiceImpl implements PINService {
 
     @Override
     public boolean hasBiometric() {
-        return hasPIN() && sharedPreferences.getBoolean(BIOMETRIC, false);
+        return sharedPreferences.contains(BIOMETRIC);
     }
 
     @Override

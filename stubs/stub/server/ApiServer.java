@@ -25,6 +25,7 @@ public class ApiServer {
         server = bind(PORT);
         VersionEndpoints.register(this);
         I18nEndpoints.register(this);
+        AuthEndpoints.register(this);
     }
 
     /**

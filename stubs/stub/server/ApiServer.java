@@ -24,6 +24,8 @@ public class ApiServer {
     public ApiServer() throws IOException {
         server = bind(PORT);
         AuthEndpoints.register(this);
+        VersionEndpoints.register(this);
+        I18nEndpoints.register(this);
     }
 
     /**

@@ -1,5 +1,7 @@
 package obg.customer.login.ui.fragment;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
@@ -7,7 +9,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 
 import com.global.ui.fragment.BaseFragment;
 
@@ -107,23 +108,16 @@ public class LoginContainerFragment extends BaseFragment implements LoginViewInt
      * Plays the exit animation, then ends the login.
      */
     @Override
-    public void goToLobby(Animation exitAnimation) {
-        exitAnimation.setAnimationListener(new Animation.AnimationListener() {
+    public void goToLobby(Animator exitAnimation) {
+        exitAnimation.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationStart(Animation animation) {
-            }
-
-            @Override
-            public void onAnimationEnd(Animation animation) {
+            public void onAnimationEnd(Animator animation) {
                 if (UICheckUtil.isFragmentAttached(LoginContainerFragment.this)) {
                     getActivity().finish();
                 }
             }
-
-            @Override
-            public void onAnimationRepeat(Animation animation) {
-            }
         });
+        exitAnimation.start();
     }
 
     @Override

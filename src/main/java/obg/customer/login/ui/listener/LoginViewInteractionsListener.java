@@ -1,6 +1,6 @@
 package obg.customer.login.ui.listener;
 
-import android.view.animation.Animation;
+import android.animation.Animator;
 
 import obg.authentication.model.request.Credentials;
 import obg.authentication.model.request.LegacyCredentials;
@@ -19,7 +19,7 @@ public interface LoginViewInteractionsListener {
 
     void updatePagerAdapter();
 
-    void goToLobby(Animation exitAnimation);
+    void goToLobby(Animator exitAnimation);
 
     void goToEnablePINActivity(LoginCredentials loginCredentials);
 

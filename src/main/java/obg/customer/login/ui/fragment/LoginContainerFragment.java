@@ -122,7 +122,9 @@ public class LoginContainerFragment extends BaseFragment implements LoginViewInt
 
     @Override
     public void goToEnablePINActivity(LoginCredentials loginCredentials) {
-        navigationController.setMainContent(new NavigationTransaction(new PINCreatedFragment()));
+        final PINCreatedFragment pinCreatedFragment = new PINCreatedFragment();
+        pinCreatedFragment.setArguments(new Bundle());
+        navigationController.setMainContent(new NavigationTransaction(pinCreatedFragment));
     }
 
     /**

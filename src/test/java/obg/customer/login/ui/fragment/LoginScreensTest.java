@@ -1,0 +1,340 @@
+package obg.customer.login.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricPrompt;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import obg.authentication.service.PINService;
+import obg.common.ui.activity.BaseActivity;
+import obg.common.ui.ioc.CommonUiModule;
+import obg.common.ui.navigation.NavigationController;
+import obg.common.ui.navigation.NavigationTransaction;
+import obg.customer.login.ui.R;
+import obg.customer.login.ui.ioc.CustomerLoginUiDependencyProvider;
+import obg.customer.login.ui.ioc.CustomerLoginUiModule;
+import obg.customer.login.ui.ioc.DaggerCustomerLoginUiComponent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.ApiServer;
+import testutil.Await;
+import testutil.AuthWiring;
+
+/**
+ * Each login job driven in a LoginContainerFragment against the API stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginScreensTest {
+    private static final String PASSWORD = "Secret123";
+
+    private ApiServer server;
+    private AuthWiring wiring;
+    private NavigationController navigationController;
+    private SharedPreferences preferences;
+    private BaseActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiServer().start();
+        wiring = new AuthWiring();
+        final CommonUiModule commonUi = new CommonUiModule(wiring.core.application);
+        CustomerLoginUiDependencyProvider.set(DaggerCustomerLoginUiComponent.builder()
+                .commonCoreModule(wiring.core.core).authenticationModule(wiring.authentication)
+                .contentModule(wiring.content).customersModule(wiring.customers).commonUiModule(commonUi)
+                .customerLoginUiModule(new CustomerLoginUiModule(wiring.core.application)).build());
+        navigationController = commonUi.provideNavigationController();
+        preferences = wiring.core.core.provideSharedPreferences();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void open(Fragment screen) {
+        activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        final FrameLayout content = new FrameLayout(activity);
+        content.setId(R.id.main_content);
+        activity.setContentView(content);
+        navigationController.setMainContent(new NavigationTransaction(screen));
+        idle();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private void until(BooleanSupplier condition) {
+        Await.until(() -> {
+            idle();
+            return condition.getAsBoolean();
+        });
+    }
+
+    private Fragment screen() {
+        return activity.getFragmentManager().findFragmentById(R.id.main_content);
+    }
+
+    private <V extends View> V view(int id) {
+        return activity.findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    private void click(int id) {
+        view(id).performClick();
+        idle();
+    }
+
+    private void logIn(String email, String password) {
+        ((TextView) view(R.id.email)).setText(email);
+        ((TextView) view(R.id.password)).setText(password);
+        click(R.id.login_button);
+    }
+
+    private String string(int id) {
+        return activity.getString(id);
+    }
+
+    private String dialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void loginReachesTheLobby() {
+        preferences.edit().putBoolean(PINService.PIN_DECISION, false).apply();
+        open(LoginContainerFragment.newInstance());
+        assertEquals(View.GONE, view(R.id.pin_tab).getVisibility());
+        logIn("player@example.com", PASSWORD);
+        until(activity::isFinishing);
+        assertEquals("player@example.com", wiring.authentication.provideAuthenticationService().getLastUsedEmail());
+    }
+
+    private String error(int inputLayoutId) {
+        final TextView error = (TextView) ((ViewGroup) view(inputLayoutId)).getChildAt(1);
+        return error == null || error.getVisibility() != View.VISIBLE ? null : error.getText().toString();
+    }
+
+    private void untilNotification(int message) {
+        until(() -> view(R.id.notification_frame).getVisibility() == View.VISIBLE
+                && text(R.id.notification_title).equals(string(message)));
+    }
+
+    @Test
+    public void emptyFieldsShowErrorsAndSendNothing() {
+        open(LoginContainerFragment.newInstance());
+        click(R.id.login_button);
+        assertEquals(string(R.string.customer_error_login_email), error(R.id.email_input_layout));
+        assertEquals(string(R.string.customer_error_login_password), error(R.id.password_input_layout));
+        assertTrue(view(R.id.password_tab).isEnabled());
+        assertEquals(string(R.string.customer_container_title), text(R.id.login_button));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheNotification() {
+        open(LoginContainerFragment.newInstance());
+        logIn("player@example.com", "wrong");
+        untilNotification(R.string.customer_message_e_sessions_login_invalidcredentials);
+        until(() -> text(R.id.login_button).equals(string(R.string.customer_container_title)));
+    }
+
+    @Test
+    public void maxAttemptsShowTheLockDialogAndRemoveThePIN() {
+        preferences.edit().putString(PINService.PIN, "1234").putString(PINService.PASSWORD, PASSWORD).apply();
+        open(LoginContainerFragment.newInstance());
+        assertEquals(View.VISIBLE, view(R.id.pin_tab).getVisibility());
+        for (int attempt = 0; attempt < 2; attempt++) {
+            logIn("player@example.com", "wrong");
+            untilNotification(R.string.customer_message_e_sessions_login_invalidcredentials);
+            until(() -> view(R.id.login_button).isEnabled());
+        }
+        logIn("player@example.com", "wrong");
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(string(R.string.customer_locked_account_title), dialogText(R.id.dialog_title));
+        assertFalse(wiring.authentication.providePINService().hasPIN());
+        assertEquals(View.GONE, view(R.id.pin_tab).getVisibility());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_secondary_button).performClick();
+        assertTrue(view(R.id.password_tab).isEnabled());
+    }
+
+    @Test
+    public void errorsWithoutTheirOwnScreenShowTheirMessageInADialog() {
+        open(LoginContainerFragment.newInstance());
+        logIn("bankid@example.com", PASSWORD);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(string(R.string.customer_message_e_sessions_login_typenotallowed), dialogText(R.id.dialog_message));
+        final Intent bankId = new Intent(Intent.ACTION_VIEW, Uri.parse("bankid:///?redirect=null"));
+        canOpen(bankId);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_primary_button).performClick();
+        assertTrue(view(R.id.password_tab).isEnabled());
+        assertEquals(bankId.getData(), shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    private void canOpen(Intent intent) {
+        final ResolveInfo viewer = new ResolveInfo();
+        viewer.activityInfo = new ActivityInfo();
+        viewer.activityInfo.packageName = "viewer";
+        viewer.activityInfo.name = "viewer.Main";
+        viewer.activityInfo.applicationInfo = new ApplicationInfo();
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(intent, viewer);
+    }
+
+    @Test
+    public void noNetworkShowsTheNotification() {
+        shadowOf(activityManager()).setActiveNetworkInfo(null);
+        open(LoginContainerFragment.newInstance());
+        logIn("player@example.com", PASSWORD);
+        untilNotification(R.string.customer_no_internet_connection);
+    }
+
+    private ConnectivityManager activityManager() {
+        return wiring.core.application.getSystemService(ConnectivityManager.class);
+    }
+
+    @Test
+    public void termsMustBeAcceptedBeforeTheLogin() {
+        open(LoginContainerFragment.newInstance());
+        logIn("newterms@example.com", PASSWORD);
+        until(() -> screen() instanceof TermsAndConditionsFragment && text(R.id.text).contains("Play responsibly")
+                && view(R.id.sga_updated_summary_text).getVisibility() == View.VISIBLE);
+        assertTrue(text(R.id.sga_updated_text).contains("Swedish Gambling Authority"));
+        click(R.id.btn_accept);
+        until(activity::isFinishing);
+    }
+
+    @Test
+    public void decliningTheTermsReturnsToTheLogin() {
+        open(LoginContainerFragment.newInstance());
+        logIn("newterms@example.com", PASSWORD);
+        until(() -> screen() instanceof TermsAndConditionsFragment);
+        click(R.id.btn_decline);
+        assertTrue(screen() instanceof LoginContainerFragment);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void readOnlyTermsHaveNoButtonsAndOpenTheirLinks() {
+        open(TermsAndConditionsFragment.newInstance());
+        until(() -> text(R.id.text).contains("Full terms") && view(R.id.sga_updated_summary_text) != null);
+        assertEquals(View.GONE, view(R.id.btn_accept).getVisibility());
+        assertEquals(View.GONE, view(R.id.sga_updated_text).getVisibility());
+        final Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:18080/web/terms"));
+        canOpen(link);
+        final Spanned terms = (Spanned) ((TextView) view(R.id.text)).getText();
+        terms.getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(view(R.id.text));
+        assertEquals(link.getData(), shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void resetPasswordValidatesTheEmailThenReturnsToAFreshLogin() {
+        final LoginContainerFragment container = LoginContainerFragment.newInstance();
+        open(container);
+        ((TextView) view(R.id.email)).setText("not-an-email");
+        click(R.id.forgot_password_button);
+        assertTrue(screen() instanceof ResetPasswordFragment);
+        assertEquals("not-an-email", text(R.id.email));
+        clickReset();
+        until(() -> string(R.string.customer_message_e_validation_emailaddress).equals(error(R.id.email_input_layout)));
+
+        ((TextView) view(R.id.email)).setText("nobody@example.com");
+        clickReset();
+        untilNotification(R.string.customer_could_not_reset_pass);
+
+        ((TextView) view(R.id.email)).setText("player@example.com");
+        clickReset();
+        until(() -> screen() instanceof ResetPasswordEmailSentFragment);
+        click(R.id.btn_back);
+        assertTrue(screen() instanceof LoginContainerFragment);
+        assertTrue(screen() != container);
+        assertEquals(0, activity.getFragmentManager().getBackStackEntryCount());
+    }
+
+    /**
+     * Taps closer than 2 s apart count once.
+     */
+    private void clickReset() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        click(R.id.reset_password);
+    }
+
+    @Test
+    public void pinCreatedWithoutBiometricsLeavesTheLogin() {
+        open(LoginContainerFragment.newInstance());
+        logIn("player@example.com", PASSWORD);
+        until(() -> screen() instanceof PINCreatedFragment);
+        assertEquals(string(R.string.customer_createdpin_titlelabel_text), text(R.id.pin_created_title));
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        click(R.id.pin_created_explore_button);
+        assertTrue(activity.isFinishing());
+    }
+
+    private void enableBiometrics() {
+        wiring.core.core.provideConfigurationService().setBiometricLoginEnabledFlag(true);
+        ((ShadowBiometricManager) Shadow.extract(wiring.core.application.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+    }
+
+    @Test
+    public void pinCreatedRegistersBiometricsWhenEnabled() {
+        enableBiometrics();
+        open(LoginContainerFragment.newInstance());
+        logIn("player@example.com", PASSWORD);
+        until(() -> screen() instanceof PINCreatedFragment);
+        assertEquals(string(R.string.customer_createdpin_titlelabel_text_biometric_enable), text(R.id.pin_created_title));
+        assertEquals(View.GONE, view(R.id.pin_created_explore_button).getVisibility());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        idle();
+        assertEquals(string(R.string.customer_createdpin_titlelabel_text_biometric_success), text(R.id.pin_created_title));
+        assertEquals(View.VISIBLE, view(R.id.pin_created_explore_button).getVisibility());
+    }
+
+    @Test
+    public void aFailedBiometricScanIsNotOfferedAgain() {
+        enableBiometrics();
+        final PINCreatedFragment pinCreated = new PINCreatedFragment();
+        pinCreated.setArguments(new Bundle());
+        open(pinCreated);
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "locked");
+        idle();
+        assertEquals(string(R.string.customer_createdpin_titlelabel_text), text(R.id.pin_created_title));
+        assertEquals(View.VISIBLE, view(R.id.pin_created_explore_button).getVisibility());
+
+        open(new PINCreatedFragment());
+        assertEquals(string(R.string.customer_createdpin_titlelabel_text), text(R.id.pin_created_title));
+    }
+}

@@ -1,7 +1,5 @@
 package obg.customer.login.ui.fragment;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 
 import com.global.ui.fragment.BaseFragment;
 
@@ -105,19 +104,26 @@ public class LoginContainerFragment extends BaseFragment implements LoginViewInt
     }
 
     /**
-     * Plays the exit animation, then ends the login.
+     * Ends the login once the exit animation, already running, is over.
      */
     @Override
-    public void goToLobby(Animator exitAnimation) {
-        exitAnimation.addListener(new AnimatorListenerAdapter() {
+    public void goToLobby(Animation exitAnimation) {
+        exitAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationEnd(Animator animation) {
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
                 if (UICheckUtil.isFragmentAttached(LoginContainerFragment.this)) {
                     getActivity().finish();
                 }
             }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
         });
-        exitAnimation.start();
     }
 
     @Override

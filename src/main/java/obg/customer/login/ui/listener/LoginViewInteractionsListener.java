@@ -1,6 +1,6 @@
 package obg.customer.login.ui.listener;
 
-import android.animation.Animator;
+import android.view.animation.Animation;
 
 import obg.authentication.model.request.Credentials;
 import obg.authentication.model.request.LegacyCredentials;
@@ -19,7 +19,7 @@ public interface LoginViewInteractionsListener {
 
     void updatePagerAdapter();
 
-    void goToLobby(Animator exitAnimation);
+    void goToLobby(Animation exitAnimation);
 
     void goToEnablePINActivity(LoginCredentials loginCredentials);
 

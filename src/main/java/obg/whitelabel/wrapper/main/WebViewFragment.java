@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import com.global.ui.view.PxWebView;
 
+import java.util.Collections;
+import java.util.List;
+
 import obg.authentication.service.AuthenticationService;
 import obg.authentication.service.Session;
 import obg.common.core.configuration.ConfigurationService;
@@ -37,6 +40,13 @@ import obg.whitelabel.wrapper.web.WrapperWebViewClient;
  */
 public class WebViewFragment extends Fragment implements WebViewListener
 {
+    /**
+     * URLs starting with these open the app's own screens, such as wrapper://login.
+     */
+    private static final List<String> DEEPLINK_PREFIXES = Collections.singletonList("wrapper://");
+
+    private static final String SESSION_COOKIE = "sessionToken";
+
     CookieManager cookieManager;
 
     ConfigurationService configurationService;
@@ -110,6 +120,7 @@ public class WebViewFragment extends Fragment implements WebViewListener
         webView.getSettings().setGeolocationEnabled(true);
 
         final WrapperWebViewClient client = new WrapperWebViewClient(getActivity());
+        client.setDeeplinkPrefixes(DEEPLINK_PREFIXES);
         if (getGameUrl() != null)
         {
             client.allowGameAspectRationCorrection();
@@ -195,6 +206,9 @@ public class WebViewFragment extends Fragment implements WebViewListener
     public void onCookieNeedsReload(final String url)
     {
         redirectedUrl = url;
-        SESSION_COOKIE_PLACEHOLDER
+        if (session.getSessionToken() != null)
+        {
+            cookieManager.setCookie(url, SESSION_COOKIE + "=" + session.getSessionToken());
+        }
     }
 }

@@ -24,8 +24,8 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStart.restart();
         server = new ApiServer().start();
+        AppStart.restart();
     }
 
     @After

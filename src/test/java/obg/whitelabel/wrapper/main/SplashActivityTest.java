@@ -40,9 +40,9 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStart.restart();
         seed = VersionEndpoints.VERSIONS.get(KEY);
         server = new ApiServer().start();
+        AppStart.restart();
     }
 
     @After

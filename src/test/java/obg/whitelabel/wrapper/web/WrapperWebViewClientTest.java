@@ -43,8 +43,8 @@ public class WrapperWebViewClientTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStart.restart();
         server = new ApiServer().start();
+        AppStart.restart();
     }
 
     @After

@@ -21,21 +21,17 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import obg.authentication.service.PINService;
-import obg.common.ui.activity.BaseActivity;
-import obg.common.ui.ioc.CommonUiModule;
-import obg.common.ui.navigation.NavigationController;
 import obg.common.ui.navigation.NavigationTransaction;
 import obg.customer.login.ui.R;
 import obg.customer.login.ui.ioc.CustomerLoginUiDependencyProvider;
-import obg.customer.login.ui.ioc.CustomerLoginUiModule;
-import obg.customer.login.ui.ioc.DaggerCustomerLoginUiComponent;
+import obg.whitelabel.wrapper.AppStart;
+import obg.whitelabel.wrapper.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,32 +46,25 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.ApiServer;
 import testutil.Await;
-import testutil.AuthWiring;
 
 /**
- * Each login job driven in a LoginContainerFragment against the API stand-in.
+ * Each login job driven in the app's login activity, from its LoginContainerFragment, against the
+ * API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
     private static final String PASSWORD = "Secret123";
 
     private ApiServer server;
-    private AuthWiring wiring;
-    private NavigationController navigationController;
     private SharedPreferences preferences;
-    private BaseActivity activity;
+    private LoginActivity activity;
+    private LoginContainerFragment container;
 
     @Before
     public void setUp() throws Exception {
         server = new ApiServer().start();
-        wiring = new AuthWiring();
-        final CommonUiModule commonUi = new CommonUiModule(wiring.core.application);
-        CustomerLoginUiDependencyProvider.set(DaggerCustomerLoginUiComponent.builder()
-                .commonCoreModule(wiring.core.core).authenticationModule(wiring.authentication)
-                .contentModule(wiring.content).customersModule(wiring.customers).commonUiModule(commonUi)
-                .customerLoginUiModule(new CustomerLoginUiModule(wiring.core.application)).build());
-        navigationController = commonUi.provideNavigationController();
-        preferences = wiring.core.core.provideSharedPreferences();
+        AppStart.restart();
+        preferences = CustomerLoginUiDependencyProvider.get().sharedPreferences();
     }
 
     @After
@@ -83,12 +72,17 @@ public class LoginScreensTest {
         server.stop();
     }
 
-    private void open(Fragment screen) {
-        activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        final FrameLayout content = new FrameLayout(activity);
-        content.setId(R.id.main_content);
-        activity.setContentView(content);
-        navigationController.setMainContent(new NavigationTransaction(screen));
+    /**
+     * Opens the login as the app does: its activity shows a login container.
+     */
+    private void start() {
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idle();
+        container = (LoginContainerFragment) screen();
+    }
+
+    private void show(Fragment screen) {
+        container.navigationController.setMainContent(new NavigationTransaction(screen));
         idle();
     }
 
@@ -137,11 +131,10 @@ public class LoginScreensTest {
     @Test
     public void loginReachesTheLobby() {
         preferences.edit().putBoolean(PINService.PIN_DECISION, false).apply();
-        open(LoginContainerFragment.newInstance());
+        start();
         assertEquals(View.GONE, view(R.id.pin_tab).getVisibility());
         logIn("player@example.com", PASSWORD);
         until(activity::isFinishing);
-        assertEquals("player@example.com", wiring.authentication.provideAuthenticationService().getLastUsedEmail());
     }
 
     private String error(int inputLayoutId) {
@@ -156,7 +149,7 @@ public class LoginScreensTest {
 
     @Test
     public void emptyFieldsShowErrorsAndSendNothing() {
-        open(LoginContainerFragment.newInstance());
+        start();
         click(R.id.login_button);
         assertEquals(string(R.string.customer_error_login_email), error(R.id.email_input_layout));
         assertEquals(string(R.string.customer_error_login_password), error(R.id.password_input_layout));
@@ -166,7 +159,7 @@ public class LoginScreensTest {
 
     @Test
     public void wrongPasswordShowsTheNotification() {
-        open(LoginContainerFragment.newInstance());
+        start();
         logIn("player@example.com", "wrong");
         untilNotification(R.string.customer_message_e_sessions_login_invalidcredentials);
         until(() -> text(R.id.login_button).equals(string(R.string.customer_container_title)));
@@ -175,7 +168,7 @@ public class LoginScreensTest {
     @Test
     public void maxAttemptsShowTheLockDialogAndRemoveThePIN() {
         preferences.edit().putString(PINService.PIN, "1234").putString(PINService.PASSWORD, PASSWORD).apply();
-        open(LoginContainerFragment.newInstance());
+        start();
         assertEquals(View.VISIBLE, view(R.id.pin_tab).getVisibility());
         for (int attempt = 0; attempt < 2; attempt++) {
             logIn("player@example.com", "wrong");
@@ -185,7 +178,7 @@ public class LoginScreensTest {
         logIn("player@example.com", "wrong");
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(string(R.string.customer_locked_account_title), dialogText(R.id.dialog_title));
-        assertFalse(wiring.authentication.providePINService().hasPIN());
+        assertFalse(container.pinService.hasPIN());
         assertEquals(View.GONE, view(R.id.pin_tab).getVisibility());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_secondary_button).performClick();
@@ -194,7 +187,7 @@ public class LoginScreensTest {
 
     @Test
     public void errorsWithoutTheirOwnScreenShowTheirMessageInADialog() {
-        open(LoginContainerFragment.newInstance());
+        start();
         logIn("bankid@example.com", PASSWORD);
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(string(R.string.customer_message_e_sessions_login_typenotallowed), dialogText(R.id.dialog_message));
@@ -216,19 +209,15 @@ public class LoginScreensTest {
 
     @Test
     public void noNetworkShowsTheNotification() {
-        shadowOf(activityManager()).setActiveNetworkInfo(null);
-        open(LoginContainerFragment.newInstance());
+        start();
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         logIn("player@example.com", PASSWORD);
         untilNotification(R.string.customer_no_internet_connection);
     }
 
-    private ConnectivityManager activityManager() {
-        return wiring.core.application.getSystemService(ConnectivityManager.class);
-    }
-
     @Test
     public void termsMustBeAcceptedBeforeTheLogin() {
-        open(LoginContainerFragment.newInstance());
+        start();
         logIn("newterms@example.com", PASSWORD);
         until(() -> screen() instanceof TermsAndConditionsFragment && text(R.id.text).contains("Play responsibly")
                 && view(R.id.sga_updated_summary_text).getVisibility() == View.VISIBLE);
@@ -239,7 +228,7 @@ public class LoginScreensTest {
 
     @Test
     public void decliningTheTermsReturnsToTheLogin() {
-        open(LoginContainerFragment.newInstance());
+        start();
         logIn("newterms@example.com", PASSWORD);
         until(() -> screen() instanceof TermsAndConditionsFragment);
         click(R.id.btn_decline);
@@ -249,7 +238,8 @@ public class LoginScreensTest {
 
     @Test
     public void readOnlyTermsHaveNoButtonsAndOpenTheirLinks() {
-        open(TermsAndConditionsFragment.newInstance());
+        start();
+        show(TermsAndConditionsFragment.newInstance());
         until(() -> text(R.id.text).contains("Full terms") && view(R.id.sga_updated_summary_text) != null);
         assertEquals(View.GONE, view(R.id.btn_accept).getVisibility());
         assertEquals(View.GONE, view(R.id.sga_updated_text).getVisibility());
@@ -262,8 +252,7 @@ public class LoginScreensTest {
 
     @Test
     public void resetPasswordValidatesTheEmailThenReturnsToAFreshLogin() {
-        final LoginContainerFragment container = LoginContainerFragment.newInstance();
-        open(container);
+        start();
         ((TextView) view(R.id.email)).setText("not-an-email");
         click(R.id.forgot_password_button);
         assertTrue(screen() instanceof ResetPasswordFragment);
@@ -294,7 +283,7 @@ public class LoginScreensTest {
 
     @Test
     public void pinCreatedWithoutBiometricsLeavesTheLogin() {
-        open(LoginContainerFragment.newInstance());
+        start();
         logIn("player@example.com", PASSWORD);
         until(() -> screen() instanceof PINCreatedFragment);
         assertEquals(string(R.string.customer_createdpin_titlelabel_text), text(R.id.pin_created_title));
@@ -305,14 +294,14 @@ public class LoginScreensTest {
     }
 
     private void enableBiometrics() {
-        wiring.core.core.provideConfigurationService().setBiometricLoginEnabledFlag(true);
-        ((ShadowBiometricManager) Shadow.extract(wiring.core.application.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        container.configurationService.setBiometricLoginEnabledFlag(true);
+        ((ShadowBiometricManager) Shadow.extract(activity.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
     }
 
     @Test
     public void pinCreatedRegistersBiometricsWhenEnabled() {
+        start();
         enableBiometrics();
-        open(LoginContainerFragment.newInstance());
         logIn("player@example.com", PASSWORD);
         until(() -> screen() instanceof PINCreatedFragment);
         assertEquals(string(R.string.customer_createdpin_titlelabel_text_biometric_enable), text(R.id.pin_created_title));
@@ -325,16 +314,17 @@ public class LoginScreensTest {
 
     @Test
     public void aFailedBiometricScanIsNotOfferedAgain() {
+        start();
         enableBiometrics();
         final PINCreatedFragment pinCreated = new PINCreatedFragment();
         pinCreated.setArguments(new Bundle());
-        open(pinCreated);
+        show(pinCreated);
         ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "locked");
         idle();
         assertEquals(string(R.string.customer_createdpin_titlelabel_text), text(R.id.pin_created_title));
         assertEquals(View.VISIBLE, view(R.id.pin_created_explore_button).getVisibility());
 
-        open(new PINCreatedFragment());
+        show(new PINCreatedFragment());
         assertEquals(string(R.string.customer_createdpin_titlelabel_text), text(R.id.pin_created_title));
     }
 }

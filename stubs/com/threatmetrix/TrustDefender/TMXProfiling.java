@@ -19,10 +19,10 @@ public final class TMXProfiling {
         this.orgId = orgId;
     }
 
+    /**
+     * Without an organisation ID there is no profile, and so no session ID.
+     */
     public String profile() {
-        if (orgId == null) {
-            throw new IllegalStateException("TMXProfiling.init must run before profile");
-        }
-        return UUID.randomUUID().toString().replace("-", "");
+        return orgId == null ? null : UUID.randomUUID().toString().replace("-", "");
     }
 }

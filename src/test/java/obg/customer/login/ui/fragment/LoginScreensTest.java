@@ -27,9 +27,12 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import obg.authentication.service.PINService;
+import obg.common.core.configuration.ConfigurationService;
+import obg.common.core.configuration.ConfigurationServiceImpl;
 import obg.common.ui.navigation.NavigationTransaction;
 import obg.customer.login.ui.R;
 import obg.customer.login.ui.ioc.CustomerLoginUiDependencyProvider;
+import obg.global.core.utils.ReflectionHelper;
 import obg.whitelabel.wrapper.AppStart;
 import obg.whitelabel.wrapper.login.LoginActivity;
 
@@ -131,6 +134,9 @@ public class LoginScreensTest {
     @Test
     public void loginReachesTheLobby() {
         preferences.edit().putBoolean(PINService.PIN_DECISION, false).apply();
+        final ConfigurationService configuration = ReflectionHelper.singleton(ConfigurationServiceImpl.class);
+        configuration.getConfig().setThreatmetrixOrgId("org");
+        configuration.setThreatMetrixEnabledFlag(true);
         start();
         assertEquals(View.GONE, view(R.id.pin_tab).getVisibility());
         logIn("player@example.com", PASSWORD);

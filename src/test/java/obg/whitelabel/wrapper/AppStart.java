@@ -12,10 +12,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.global.ui.view.PxWebView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import obg.whitelabel.wrapper.main.SplashActivity;
 import obg.whitelabel.wrapper.main.WebViewActivity;
@@ -36,11 +38,12 @@ public final class AppStart {
     }
 
     /**
-     * Runs the Application's start again on fresh services, as the services of an earlier test
-     * outlive its Application.
+     * Runs the Application's start again on fresh services and an empty remote config, as the
+     * services of an earlier test outlive its Application.
      */
     public static void restart() {
         Singletons.reset();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of());
         RuntimeEnvironment.getApplication().onCreate();
     }
 

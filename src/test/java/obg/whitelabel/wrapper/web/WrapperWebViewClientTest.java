@@ -2,6 +2,7 @@ package obg.whitelabel.wrapper.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
@@ -129,6 +131,26 @@ public class WrapperWebViewClientTest {
         webView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         assertEquals(1000, webView.getMeasuredHeight());
+    }
+
+    @Test
+    public void killedRendererIsReplacedByANewWebViewOnTheSite() {
+        open(null);
+        assertTrue(client.onRenderProcessGone(webView, new RenderProcessGoneDetail() {
+            @Override
+            public boolean didCrash() {
+                return false;
+            }
+
+            @Override
+            public int rendererPriorityAtExit() {
+                return 0;
+            }
+        }));
+
+        PxWebView replacement = AppStart.pxWebView(activity);
+        assertNotSame(webView, replacement);
+        assertEquals(SITE, shadowOf(replacement).getLastLoadedUrl());
     }
 
     private static final class Request implements WebResourceRequest {

@@ -96,12 +96,8 @@ public final class DaggerAppConfigurationComponent implements AppConfigurationCo
         }
 
         public AppConfigurationComponent build() {
-            if (commonCoreModule == null) {
-                throw new IllegalStateException(CommonCoreModule.class.getCanonicalName() + " must be set");
-            }
-            if (appConfigurationModule == null) {
-                throw new IllegalStateException(AppConfigurationModule.class.getCanonicalName() + " must be set");
-            }
+            Preconditions.checkBuilderRequirement(commonCoreModule, CommonCoreModule.class);
+            Preconditions.checkBuilderRequirement(appConfigurationModule, AppConfigurationModule.class);
             return new DaggerAppConfigurationComponent(this);
         }
 

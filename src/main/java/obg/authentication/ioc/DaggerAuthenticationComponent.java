@@ -88,12 +88,8 @@ public final class DaggerAuthenticationComponent implements AuthenticationCompon
         }
 
         public AuthenticationComponent build() {
-            if (commonCoreModule == null) {
-                throw new IllegalStateException(CommonCoreModule.class.getCanonicalName() + " must be set");
-            }
-            if (authenticationModule == null) {
-                throw new IllegalStateException(AuthenticationModule.class.getCanonicalName() + " must be set");
-            }
+            Preconditions.checkBuilderRequirement(commonCoreModule, CommonCoreModule.class);
+            Preconditions.checkBuilderRequirement(authenticationModule, AuthenticationModule.class);
             return new DaggerAuthenticationComponent(this);
         }
 

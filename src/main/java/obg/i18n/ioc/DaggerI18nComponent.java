@@ -63,15 +63,9 @@ public final class DaggerI18nComponent implements I18nComponent {
         }
 
         public I18nComponent build() {
-            if (commonCoreModule == null) {
-                throw new IllegalStateException(CommonCoreModule.class.getCanonicalName() + " must be set");
-            }
-            if (appConfigurationModule == null) {
-                throw new IllegalStateException(AppConfigurationModule.class.getCanonicalName() + " must be set");
-            }
-            if (i18nModule == null) {
-                throw new IllegalStateException(I18nModule.class.getCanonicalName() + " must be set");
-            }
+            Preconditions.checkBuilderRequirement(commonCoreModule, CommonCoreModule.class);
+            Preconditions.checkBuilderRequirement(appConfigurationModule, AppConfigurationModule.class);
+            Preconditions.checkBuilderRequirement(i18nModule, I18nModule.class);
             return new DaggerI18nComponent(this);
         }
 

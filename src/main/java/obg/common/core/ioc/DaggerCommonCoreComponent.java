@@ -155,9 +155,7 @@ public final class DaggerCommonCoreComponent implements CommonCoreComponent {
         }
 
         public CommonCoreComponent build() {
-            if (commonCoreModule == null) {
-                throw new IllegalStateException(CommonCoreModule.class.getCanonicalName() + " must be set");
-            }
+            Preconditions.checkBuilderRequirement(commonCoreModule, CommonCoreModule.class);
             return new DaggerCommonCoreComponent(this);
         }
 

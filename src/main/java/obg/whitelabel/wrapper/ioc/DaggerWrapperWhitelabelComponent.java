@@ -129,21 +129,11 @@ public final class DaggerWrapperWhitelabelComponent implements WrapperWhitelabel
         }
 
         public WrapperWhitelabelComponent build() {
-            if (commonCoreModule == null) {
-                throw new IllegalStateException(CommonCoreModule.class.getCanonicalName() + " must be set");
-            }
-            if (appConfigurationModule == null) {
-                throw new IllegalStateException(AppConfigurationModule.class.getCanonicalName() + " must be set");
-            }
-            if (authenticationModule == null) {
-                throw new IllegalStateException(AuthenticationModule.class.getCanonicalName() + " must be set");
-            }
-            if (commonUiModule == null) {
-                throw new IllegalStateException(CommonUiModule.class.getCanonicalName() + " must be set");
-            }
-            if (wrapperWhitelabelModule == null) {
-                throw new IllegalStateException(WrapperWhitelabelModule.class.getCanonicalName() + " must be set");
-            }
+            Preconditions.checkBuilderRequirement(commonCoreModule, CommonCoreModule.class);
+            Preconditions.checkBuilderRequirement(appConfigurationModule, AppConfigurationModule.class);
+            Preconditions.checkBuilderRequirement(authenticationModule, AuthenticationModule.class);
+            Preconditions.checkBuilderRequirement(commonUiModule, CommonUiModule.class);
+            Preconditions.checkBuilderRequirement(wrapperWhitelabelModule, WrapperWhitelabelModule.class);
             return new DaggerWrapperWhitelabelComponent(this);
         }
 

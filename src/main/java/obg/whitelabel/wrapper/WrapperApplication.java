@@ -2,6 +2,8 @@ package obg.whitelabel.wrapper;
 
 import android.app.Application;
 
+import e6.i_2;
+
 import obg.appconfiguration.bootstrapping.AppConfigurationBootstrap;
 import obg.appconfiguration.ioc.AppConfigurationDependencyProvider;
 import obg.appconfiguration.ioc.AppConfigurationModule;
@@ -29,8 +31,9 @@ import obg.whitelabel.wrapper.ioc.WrapperWhitelabelDependencyProvider;
 import obg.whitelabel.wrapper.ioc.WrapperWhitelabelModule;
 
 /**
- * Builds every module once, creates the components from them, sets the dependency providers and
- * runs the bootstraps, so that every service can be injected before the first activity starts.
+ * Builds every module once, creates the components from them, sets the dependency providers,
+ * sets up the push SDK's connector (which starts the push client) and runs the bootstraps, so
+ * that every service can be injected before the first activity starts.
  */
 public class WrapperApplication extends Application
 {
@@ -80,6 +83,7 @@ public class WrapperApplication extends Application
                 .commonUiModule(commonUiModule)
                 .wrapperWhitelabelModule(wrapperWhitelabelModule)
                 .build());
+        i_2.s = new i_2(this);
 
         new CommonCoreBootstrap().init();
         new AuthenticationBootstrap().init();

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import analytics.Analytics;
 import beacon.Beacon;
@@ -57,7 +58,9 @@ import static app.push.hits.BatchQueue.SendMode.INSTANT;
 import static app.push.hits.BatchQueue.SendMode.MANUAL;
 import static app.push.hits.BatchQueue.SendMode.VISIBILITY;
 
+/** A plain Application: the app's own start would register the device before each test. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ConnectionManagerTest {
     private static PushServer server;
     private final List<Object> events = new CopyOnWriteArrayList<>();

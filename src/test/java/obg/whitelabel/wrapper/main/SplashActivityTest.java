@@ -1,6 +1,7 @@
 package obg.whitelabel.wrapper.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import stub.server.ApiServer;
+import stub.server.PushServer;
 import stub.server.VersionEndpoints;
 import stub.server.VersionEndpoints.Version;
+import testutil.Await;
+import util.PushPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -54,6 +58,19 @@ public class SplashActivityTest {
 
     private static void click(Dialog dialog, int button) {
         ((Button) dialog.findViewById(button)).performClick();
+    }
+
+    @Test
+    public void theAppStartRegistersTheDeviceWithThePushServer() throws Exception {
+        PushServer push = new PushServer().start();
+        try {
+            AppStart.restart();
+            Application application = RuntimeEnvironment.getApplication();
+            Await.until(() -> !PushPrefs.getKey(application).isEmpty());
+            assertNotNull(push.device(PushPrefs.getKey(application)));
+        } finally {
+            push.stop();
+        }
     }
 
     @Test

@@ -22,5 +22,12 @@ public interface PINService {
      */
     boolean getPINDecision();
 
+    void setPINDecision(boolean decision);
+
+    /**
+     * Stores the PIN with the password it stands for.
+     */
+    void savePIN(String pin, String password);
+
     void removePINAndPassword();
 }

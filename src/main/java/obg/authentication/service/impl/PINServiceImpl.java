@@ -31,6 +31,16 @@ public class PINServiceImpl implements PINService {
     }
 
     @Override
+    public void setPINDecision(boolean decision) {
+        sharedPreferences.edit().putBoolean(PIN_DECISION, decision).apply();
+    }
+
+    @Override
+    public void savePIN(String pin, String password) {
+        sharedPreferences.edit().putString(PIN, pin).putString(PASSWORD, password).apply();
+    }
+
+    @Override
     public void removePINAndPassword() {
         sharedPreferences.edit().remove(PIN).remove(PASSWORD).remove(BIOMETRIC).apply();
     }

@@ -26,6 +26,8 @@ public final class ErrorMessageMapper {
                 return R.string.customer_message_e_sessions_login_typenotallowed;
             case E_SESSIONS_LOGIN_CUSTOMERNOTALLOWED:
                 return R.string.customer_message_e_sessions_login_customernotallowed;
+            case E_SESSIONS_LOGIN_MAXATTEMPTSREACHED:
+                return R.string.customer_attempts_dialog_text;
             default:
                 return R.string.customer_message_generic;
         }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 import com.global.ui.fragment.BaseFragment;
+import com.google.android.material.textfield.TextInputLayout;
 
 import obg.authentication.model.request.Credentials;
 import obg.authentication.model.request.LegacyCredentials;
@@ -49,6 +50,7 @@ public class LoginContainerFragment extends BaseFragment implements LoginViewInt
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_login_container, container, false);
+        getActivity().setTitle(R.string.customer_container_title);
         tabs = new View[]{view.findViewById(R.id.password_tab), view.findViewById(R.id.pin_tab)};
         for (int i = 0; i < tabs.length; i++) {
             final int tab = i;
@@ -85,11 +87,12 @@ public class LoginContainerFragment extends BaseFragment implements LoginViewInt
     }
 
     /**
-     * The tabs cannot be switched while a login runs or its outcome shows.
+     * The tabs cannot be switched while a login runs (true); once its outcome shows (false, after
+     * a failure or on exit) they can again, so the customer may switch to the PIN tab.
      */
     @Override
     public void disableTouchOnLoading(boolean recoveredFromError) {
-        setTabsEnabled(false);
+        setTabsEnabled(!recoveredFromError);
     }
 
     @Override
@@ -115,9 +118,7 @@ public class LoginContainerFragment extends BaseFragment implements LoginViewInt
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (UICheckUtil.isFragmentAttached(LoginContainerFragment.this)) {
-                    getActivity().finish();
-                }
+                leave();
             }
 
             @Override
@@ -126,11 +127,46 @@ public class LoginContainerFragment extends BaseFragment implements LoginViewInt
         });
     }
 
+    private void leave() {
+        if (UICheckUtil.isFragmentAttached(this)) {
+            getActivity().finish();
+        }
+    }
+
+    /**
+     * Shows the PIN step in place of the tabs. A PIN is stored with the login's password, then PIN
+     * created opens with it; "Not now" is remembered and ends the login.
+     */
     @Override
-    public void goToEnablePINActivity(LoginCredentials loginCredentials) {
-        final PINCreatedFragment pinCreatedFragment = new PINCreatedFragment();
-        pinCreatedFragment.setArguments(new Bundle());
-        navigationController.setMainContent(new NavigationTransaction(pinCreatedFragment));
+    public void goToEnablePINActivity(final LoginCredentials loginCredentials) {
+        final View view = getView();
+        view.findViewById(R.id.login_tabs).setVisibility(View.GONE);
+        view.findViewById(R.id.login_tab_content).setVisibility(View.GONE);
+        view.findViewById(R.id.enable_pin_step).setVisibility(View.VISIBLE);
+        final TextInputLayout pinInputLayout = view.findViewById(R.id.new_pin_input_layout);
+        view.findViewById(R.id.create_pin_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final String pin = pinInputLayout.getEditText().getText().toString();
+                if (pin.isEmpty()) {
+                    pinInputLayout.setError(getString(R.string.customer_error_login_pin));
+                    return;
+                }
+                pinService.savePIN(pin, loginCredentials.getPassword());
+                final Bundle arguments = new Bundle();
+                arguments.putString("pin", pin);
+                final PINCreatedFragment pinCreatedFragment = new PINCreatedFragment();
+                pinCreatedFragment.setArguments(arguments);
+                navigationController.setMainContent(new NavigationTransaction(pinCreatedFragment));
+            }
+        });
+        view.findViewById(R.id.not_now_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pinService.setPINDecision(false);
+                leave();
+            }
+        });
     }
 
     /**

@@ -27,6 +27,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import obg.authentication.service.PINService;
+import obg.authentication.service.Session;
 import obg.common.core.configuration.ConfigurationService;
 import obg.common.core.configuration.ConfigurationServiceImpl;
 import obg.common.ui.navigation.NavigationTransaction;
@@ -169,6 +170,7 @@ public class LoginScreensTest {
         logIn("player@example.com", "wrong");
         untilNotification(R.string.customer_message_e_sessions_login_invalidcredentials);
         until(() -> text(R.id.login_button).equals(string(R.string.customer_container_title)));
+        assertTrue(view(R.id.pin_tab).isEnabled());
     }
 
     @Test
@@ -275,6 +277,7 @@ public class LoginScreensTest {
         until(() -> screen() instanceof ResetPasswordEmailSentFragment);
         click(R.id.btn_back);
         assertTrue(screen() instanceof LoginContainerFragment);
+        assertEquals(string(R.string.customer_container_title), activity.getTitle().toString());
         assertTrue(screen() != container);
         assertEquals(0, activity.getFragmentManager().getBackStackEntryCount());
     }
@@ -287,16 +290,89 @@ public class LoginScreensTest {
         click(R.id.reset_password);
     }
 
-    @Test
-    public void pinCreatedWithoutBiometricsLeavesTheLogin() {
+    /**
+     * Logs in with the password and reaches the PIN step.
+     */
+    private void logInToThePINStep() {
         start();
         logIn("player@example.com", PASSWORD);
+        until(() -> view(R.id.enable_pin_step).getVisibility() == View.VISIBLE);
+    }
+
+    private void createPIN(String pin) {
+        ((TextView) view(R.id.new_pin)).setText(pin);
+        click(R.id.create_pin_button);
         until(() -> screen() instanceof PINCreatedFragment);
+    }
+
+    @Test
+    public void aPINCreatedAfterTheLoginIsStoredAndHandedToPINCreated() {
+        logInToThePINStep();
+        click(R.id.create_pin_button);
+        assertEquals(string(R.string.customer_error_login_pin), error(R.id.new_pin_input_layout));
+        createPIN("2468");
+        assertEquals("2468", preferences.getString(PINService.PIN, null));
+        assertEquals(PASSWORD, preferences.getString(PINService.PASSWORD, null));
+        assertEquals("2468", screen().getArguments().getString("pin"));
         assertEquals(string(R.string.customer_createdpin_titlelabel_text), text(R.id.pin_created_title));
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         click(R.id.pin_created_explore_button);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void notNowIsRememberedAndTheNextLoginShowsNoPINStep() {
+        logInToThePINStep();
+        click(R.id.not_now_button);
+        assertTrue(activity.isFinishing());
+        assertFalse(preferences.getBoolean(PINService.PIN_DECISION, true));
+        start();
+        logIn("player@example.com", PASSWORD);
+        until(activity::isFinishing);
+        assertEquals(View.GONE, view(R.id.enable_pin_step).getVisibility());
+    }
+
+    private String sessionToken() {
+        return ReflectionHelper.singleton(Session.class).getSessionToken();
+    }
+
+    /**
+     * Opens a new login on its PIN tab, once a PIN exists.
+     */
+    private void startOnThePINTab() {
+        start();
+        click(R.id.pin_tab);
+        assertTrue(container.getChildFragmentManager().findFragmentById(R.id.login_tab_content) instanceof LoginPINFragment);
+    }
+
+    @Test
+    public void theRightPINLogsIn() {
+        logInToThePINStep();
+        createPIN("2468");
+        final String passwordSession = sessionToken();
+        startOnThePINTab();
+        ((TextView) view(R.id.pin)).setText("2468");
+        click(R.id.pin_login_button);
+        until(activity::isFinishing);
+        assertTrue(sessionToken() != null && !sessionToken().equals(passwordSession));
+    }
+
+    @Test
+    public void anEmptyOrWrongPINShowsItsErrorAndSendsNoRequest() throws Exception {
+        logInToThePINStep();
+        createPIN("2468");
+        final String passwordSession = sessionToken();
+        startOnThePINTab();
+        click(R.id.pin_login_button);
+        assertEquals(string(R.string.customer_error_login_pin), error(R.id.pin_input_layout));
+        ((TextView) view(R.id.pin)).setText("1357");
+        click(R.id.pin_login_button);
+        untilNotification(R.string.customer_error_login_wrong_pin);
+        Thread.sleep(300);
+        idle();
+        assertEquals(passwordSession, sessionToken());
+        assertFalse(activity.isFinishing());
     }
 
     private void enableBiometrics() {
@@ -306,16 +382,29 @@ public class LoginScreensTest {
 
     @Test
     public void pinCreatedRegistersBiometricsWhenEnabled() {
-        start();
+        logInToThePINStep();
         enableBiometrics();
-        logIn("player@example.com", PASSWORD);
-        until(() -> screen() instanceof PINCreatedFragment);
+        createPIN("2468");
         assertEquals(string(R.string.customer_createdpin_titlelabel_text_biometric_enable), text(R.id.pin_created_title));
         assertEquals(View.GONE, view(R.id.pin_created_explore_button).getVisibility());
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         idle();
         assertEquals(string(R.string.customer_createdpin_titlelabel_text_biometric_success), text(R.id.pin_created_title));
         assertEquals(View.VISIBLE, view(R.id.pin_created_explore_button).getVisibility());
+        assertEquals("2468", preferences.getString(PINService.BIOMETRIC, null));
+    }
+
+    @Test
+    public void aSuccessfulBiometricScanLogsIn() {
+        logInToThePINStep();
+        enableBiometrics();
+        createPIN("2468");
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        final String passwordSession = sessionToken();
+        startOnThePINTab();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        until(activity::isFinishing);
+        assertTrue(sessionToken() != null && !sessionToken().equals(passwordSession));
     }
 
     @Test

@@ -60,7 +60,8 @@ public class ConnectionManager{
     private boolean requestInFlight = false;
     /**
      * Pending-stats requests wait here, not in taskQueue, so only one of them is released at a
-     * time by processNextRequest.
+     * time by processNextRequest. It and requestInFlight are touched on the main and the handler
+     * thread, so only under this manager's lock.
      */
     private ArrayDeque<BaseRequest> pendingRequests = new ArrayDeque<>();
     /**
@@ -193,7 +194,7 @@ public class ConnectionManager{
     /*
        Executes the next request in the queue, setting the flag that a request is happening
     */
-    public void processNextRequest()
+    public synchronized void processNextRequest()
     {
         try
         {
@@ -270,14 +271,14 @@ public class ConnectionManager{
         processPendingRequests();
     }
 
-    public void setRequestInFlight(boolean newState)
+    public synchronized void setRequestInFlight(boolean newState)
     {
         // Callers clear this after a pending-stats response so the next queued request can be
         // started.
         requestInFlight = newState;
     }
 
-    public void queueRequest(Context context)
+    public synchronized void queueRequest(Context context)
     {
         if(context == null) return;
         // The application context is stored because the request holds its context only weakly.
@@ -474,13 +475,14 @@ public class ConnectionManager{
             // execute(), which is handlerThread.
             Handler timeoutHandler = new Handler();
             // If neither callback has run within 30000 ms, the tags are put back and the in-flight
-            // flag is cleared so batching can go on.
+            // flag is cleared so batching can go on; a late answer then changes nothing.
             timeoutHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if(!handled){
                         tagQueue.flush(tags);
                         FileQueue.tagsInFlight = false;
+                        setHandled(true);
                     }
                 }
             },30000);
@@ -491,6 +493,7 @@ public class ConnectionManager{
                     @Override
                         public void onFailure(int statusCode, Header[] headers, String error, Throwable e) {
                             super.onFailure(statusCode, headers, error, e);
+                            if (handled) return;
                             tagQueue.flush(tags);
                             FileQueue.tagsInFlight = false;
                             // Marks the request handled so the timeout does not put the same tags
@@ -500,6 +503,7 @@ public class ConnectionManager{
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String content) {
                             super.onSuccess(statusCode, headers, content);
+                            if (handled) return;
                             FileQueue.tagsInFlight = false;
                             setHandled(true);
                     }
@@ -925,7 +929,7 @@ public class ConnectionManager{
             // once, so the chain keeps moving.
             if (context == null || PendingStats.get(context).isEmpty())
             {
-                requestInFlight = false;
+                setRequestInFlight(false);
                 processNextRequest();
             }
             else
@@ -937,7 +941,7 @@ public class ConnectionManager{
                     new MapResponseHandler(context, newpara)
                 );
                 if(newpara.isEmpty()){
-                    requestInFlight = false;
+                    setRequestInFlight(false);
                     processNextRequest();
                     return;
                 }

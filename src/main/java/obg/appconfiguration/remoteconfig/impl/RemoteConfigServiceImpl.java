@@ -133,9 +133,9 @@ public class RemoteConfigServiceImpl implements RemoteConfigService {
         // Defaults to true, so the first run after install fetches with no cache.
         boolean remoteConfigHasExpired = sharedPreferences.getBoolean(CONFIG_STALE, true);
 
+        // A local copy, so a zero for a stale config does not stay for later calls.
+        long cacheExpiration = this.cacheExpiration;
         if (remoteConfigHasExpired || Utilities.isDebugApp(context)) {
-            // cacheExpiration is a field, so once set to 0 it stays 0 for later calls on this
-            // instance.
             cacheExpiration = 0; // Fetch remote config before expiry
         }
 

@@ -3,6 +3,8 @@ package obg.authentication.model.error;
 import android.util.Log;
 
 import java.util.Iterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import obg.authentication.model.request.Credentials;
 import obg.common.core.networking.model.OBGError;
@@ -59,9 +61,8 @@ public class SuspiciousLoginError extends AuthenticationOBGError {
       for (Iterator<String> iterator = jsonCredentials.keys(); iterator.hasNext(); ) {
         String key = iterator.next();
         String newKey = decapitalize(key);
-        // replaceFirst treats the key as a regex and changes its first match anywhere in the text,
-        // which may be inside an earlier value rather than the key itself.
-        jsonToReturn = jsonToReturn.replaceFirst(key, newKey);
+        // Only the quoted key followed by its colon is matched, taken literally, so values stay.
+        jsonToReturn = jsonToReturn.replaceFirst(Pattern.quote("\"" + key + "\":"), Matcher.quoteReplacement("\"" + newKey + "\":"));
       }
 
       JSONObject json = new JSONObject();

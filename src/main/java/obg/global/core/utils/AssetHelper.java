@@ -3,6 +3,7 @@ package obg.global.core.utils;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -56,10 +57,9 @@ public class AssetHelper {
         InputStream stream = null;
         try {
             stream = context.getAssets().open(assetLocation);
-            // The buffer is sized from available() and filled by a single read(), so the whole
-            // asset is assumed to arrive in one call.
+            // The buffer is sized from available() and filled however many reads that takes.
             byte[] b = new byte[stream.available()];
-            stream.read(b);
+            new DataInputStream(stream).readFully(b);
             // Decoded with the platform default charset.
             value = new String(b);
         } catch (IOException e) {

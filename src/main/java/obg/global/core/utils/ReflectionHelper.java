@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -54,17 +55,16 @@ public class ReflectionHelper {
             return null;
         }
         try {
-            // A nested class is built through a constructor that takes its enclosing instance, so
-            // this route works only for inner (non-static) classes. That outer class is created
-            // with its own no-arg constructor.
-            if (clazz.getEnclosingClass() != null) {
+            // An inner (non-static) class is built through a constructor that takes its enclosing
+            // instance. That outer class is created with its own no-arg constructor.
+            if (clazz.getEnclosingClass() != null && !Modifier.isStatic(clazz.getModifiers())) {
                 Class<?> enclosingClass = Class.forName(clazz.getEnclosingClass().getName());
                 Object obj = enclosingClass.newInstance();
                 // The class is looked up again by name, which can give a different Class than
                 // clazz if another loader is involved.
                 return (T) Class.forName(clazz.getName()).getDeclaredConstructor(enclosingClass).newInstance(obj);
             } else {
-                // A class with no enclosing class needs an accessible no-arg constructor.
+                // A top-level or static nested class needs an accessible no-arg constructor.
                 return clazz.newInstance();
             }
         } catch (InstantiationException e) {
@@ -99,9 +99,8 @@ public class ReflectionHelper {
             throw new GlobalException(ErrorCode.PROXY_CREATION_NOT_INTERFACE, String.format("Class type [%s] is not an interface.", iface.getName()));
         }
 
-        // Without a handler: boolean gives false; int, long and byte give 0; double and float give
-        // 0.0; every other return type gives null. short and char also get null, which fails when
-        // unboxed into a primitive return.
+        // Without a handler: boolean gives false; each primitive number or char gives its own 0;
+        // every other return type gives null.
         final InvocationHandler handlerWrapper = handler == null ? new InvocationHandler() {
             @Override
             public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
@@ -109,13 +108,12 @@ public class ReflectionHelper {
                 if (returnType.equals(boolean.class)) {
                     return false;
                 } else if (returnType.equals(int.class) || returnType.equals(long.class) || returnType.equals(byte.class)) {
-                    // The boxed Integer 0 is returned even for long and byte methods, so the proxy
-                    // cannot convert it to those return types.
-                    return 0;
+                    // Boxed as the return type itself, since the proxy does not widen or narrow.
+                    return returnType.equals(int.class) ? (Object) 0 : returnType.equals(long.class) ? (Object) 0L : (Object) (byte) 0;
                 } else if (returnType.equals(double.class) || returnType.equals(float.class)) {
-                    // The boxed Double 0.0 is returned even for float methods, so the same
-                    // conversion problem applies there.
-                    return 0.0;
+                    return returnType.equals(double.class) ? (Object) 0.0 : (Object) 0f;
+                } else if (returnType.equals(short.class) || returnType.equals(char.class)) {
+                    return returnType.equals(short.class) ? (Object) (short) 0 : (Object) (char) 0;
                 } else {
                     return null;
                 }
@@ -140,9 +138,8 @@ public class ReflectionHelper {
      * @return the cached instance, or a newly created one
      * @throws GlobalException if the instance cannot be created
      */
-    public static <T> T singleton(final Class<T> clazz) {
-        // The get-then-put pair is not atomic, so two threads can each create an instance and the
-        // last put wins.
+    public static synchronized <T> T singleton(final Class<T> clazz) {
+        // Synchronized, so two threads asking at once get the same instance.
         T object = (T) singletons.get(clazz);
         if (object == null) {
             object = instance(clazz);

@@ -97,7 +97,7 @@ public class I18nServiceImpl implements I18nService, RemoteConfigFetchListener {
             }, new AbstractModelHandler<OBGError>(OBGError.class) {
                 @Override
                 public void onResponse(OBGError obgError) {
-                    log.error("GetCurrentCountryCode error", obgError.getCode());
+                    log.error("GetCurrentCountryCode error {}", obgError.getCode());
                     cachedCurrentCountryCode = null;
                     ((CountryListener) countriesResponseObserver.getListener()).onGetCountryFailed();
                 }

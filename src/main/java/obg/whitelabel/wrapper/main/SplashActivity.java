@@ -448,15 +448,15 @@ public class SplashActivity extends BaseActivity implements WidgetContent, Remot
     };
 
     /**
-     * Returns the next non-empty backup URL, or null. An empty or null entry still uses up its
-     * slot. Example: with 2 entries and the count at 2, the result is null.
+     * Returns the next non-empty backup URL, or null. Empty or null entries are skipped, and each
+     * uses up its slot. Example: with 2 entries and the count at 2, the result is null.
      */
     private String returnNextURLToCheckConnection()
     {
         final String publicURLs[] = configurationService.getConfig().getFirebaseRCBaseUrls();
         if (publicURLs != null)
         {
-            if (firebaseBackupUrlTriedCount < publicURLs.length)
+            while (firebaseBackupUrlTriedCount < publicURLs.length)
             {
                 final String backupURL = publicURLs[firebaseBackupUrlTriedCount];
                 firebaseBackupUrlTriedCount++;

@@ -1,6 +1,7 @@
 package obg.whitelabel.wrapper.web;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -150,10 +151,8 @@ public class WrapperWebViewClient extends BaseWebViewClient {
 
     super.onRenderProcessGone(view, detail);
 
-    if (!detail.didCrash()) {
-      // the renderer was killed by the system rather than crashing; let the listener recover
-      callback.onRenderProcessGone();
-    }
+    // the renderer crashed or was killed by the system; either way the listener recovers
+    callback.onRenderProcessGone();
     // Returning true tells the system the app has handled the loss, whether the renderer crashed
     // or was killed.
     return true;
@@ -169,8 +168,9 @@ public class WrapperWebViewClient extends BaseWebViewClient {
   }
 
   /**
-   * The cookie string is split on ";" and then "=". Any entry whose text contains the name
-   * matches, and the last match wins. For example, "a=1; resolution=1280x720" gives "1280x720".
+   * The cookie string is split on ";" and then "=". Any entry whose text contains the name and
+   * has a value matches, and the last match wins. For example, "a=1; resolution=1280x720" gives
+   * "1280x720".
    */
   @Deprecated
   public String getCookie(String siteName, String CookieName) {
@@ -183,7 +183,9 @@ public class WrapperWebViewClient extends BaseWebViewClient {
       for (String ar1 : temp) {
         if (ar1.contains(CookieName)) {
           String[] temp1 = ar1.split("=");
-          CookieValue = temp1[1];
+          if (temp1.length > 1) {
+            CookieValue = temp1[1];
+          }
         }
       }
     }
@@ -192,7 +194,7 @@ public class WrapperWebViewClient extends BaseWebViewClient {
 
   /**
    * The cookie is expected as WIDTHxHEIGHT, so "1280x720" sets width 1280 and height 720. A
-   * missing, empty or non-numeric value resets the game resolution.
+   * missing, empty, non-numeric or single-number value resets the game resolution.
    */
   private void shouldUpdateWebViewByGameResolutionFromCookie(PxWebView webView, String webSiteUrl) {
     String gameResolution = getCookie(webSiteUrl, COOKIE_RESOLUTION);
@@ -206,7 +208,7 @@ public class WrapperWebViewClient extends BaseWebViewClient {
       int width = Integer.parseInt(gameResolution.split("x")[0]);
       int height = Integer.parseInt(gameResolution.split("x")[1]);
       webView.setGameResolution(width, height);
-    } catch (NumberFormatException e) {
+    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
       webView.resetGameResolution();
     }
   }
@@ -233,11 +235,15 @@ public class WrapperWebViewClient extends BaseWebViewClient {
         final Intent externalLinkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
         // On Android R and above, the activity is started without requiring resolveActivity to
-        // succeed.
+        // succeed; when nothing can open it, the link stays in the web view.
         if (externalLinkIntent.resolveActivity(context.getPackageManager()) != null
             || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-          view.getContext().startActivity(externalLinkIntent);
-          return true;
+          try {
+            view.getContext().startActivity(externalLinkIntent);
+            return true;
+          } catch (ActivityNotFoundException e) {
+            break;
+          }
         }
       }
     }
@@ -256,9 +262,8 @@ public class WrapperWebViewClient extends BaseWebViewClient {
   }
 
   private boolean isUrlAWebsite(String url) {
-    // These are substring tests, so any URL that contains "tel" anywhere, even in its path, is
-    // treated as not a website.
-    return !url.contains("BRIDGE_LOADED") && !url.contains("tel") && !url.contains("mailto");
+    // Phone and mail links are told by their scheme, not by the letters anywhere in the URL.
+    return !url.contains("BRIDGE_LOADED") && !url.startsWith("tel:") && !url.startsWith("mailto:");
   }
 
   private boolean isUrlDifferent(String url, String redirectedUrl) {

@@ -19,12 +19,25 @@ public class ReflectionHelperTest {
         }
     }
 
+    public static class Nested {
+    }
+
     interface Defaults {
         boolean flag();
 
         int number();
 
+        long big();
+
+        byte small();
+
+        short shortNumber();
+
+        char letter();
+
         double ratio();
+
+        float fraction();
 
         String text();
     }
@@ -37,9 +50,10 @@ public class ReflectionHelperTest {
     }
 
     @Test
-    public void innerClassIsBuiltWithANewEnclosingInstance() {
+    public void innerClassIsBuiltWithANewEnclosingInstanceAndNestedClassAlone() {
         Inner inner = ReflectionHelper.instance(Inner.class);
         assertEquals(ReflectionHelperTest.class, inner.outer().getClass());
+        assertEquals(Nested.class, ReflectionHelper.instance(Nested.class).getClass());
         assertNull(ReflectionHelper.instance(null));
     }
 
@@ -48,7 +62,12 @@ public class ReflectionHelperTest {
         Defaults defaults = ReflectionHelper.proxy(Defaults.class);
         assertFalse(defaults.flag());
         assertEquals(0, defaults.number());
+        assertEquals(0L, defaults.big());
+        assertEquals(0, defaults.small());
+        assertEquals(0, defaults.shortNumber());
+        assertEquals(0, defaults.letter());
         assertEquals(0.0, defaults.ratio(), 0);
+        assertEquals(0f, defaults.fraction(), 0);
         assertNull(defaults.text());
         Defaults handled = ReflectionHelper.proxy((proxy, method, args) -> method.getName().equals("text") ? "handled" : null, Defaults.class);
         assertEquals("handled", handled.text());

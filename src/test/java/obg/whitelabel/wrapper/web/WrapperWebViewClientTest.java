@@ -126,31 +126,38 @@ public class WrapperWebViewClientTest {
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         assertEquals(562, webView.getMeasuredHeight());
 
-        CookieManager.getInstance().setCookie(game, "resolution=wide");
-        client.onPageFinished(webView, game);
-        webView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        assertEquals(1000, webView.getMeasuredHeight());
+        for (String unusable : new String[]{"resolution=wide", "resolution=1280", "resolution"}) {
+            CookieManager.getInstance().removeAllCookies(null);
+            CookieManager.getInstance().setCookie(game, unusable);
+            client.onPageFinished(webView, game);
+            webView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+            assertEquals(unusable, 1000, webView.getMeasuredHeight());
+        }
     }
 
     @Test
-    public void killedRendererIsReplacedByANewWebViewOnTheSite() {
+    public void killedOrCrashedRendererIsReplacedByANewWebViewOnTheSite() {
         open(null);
-        assertTrue(client.onRenderProcessGone(webView, new RenderProcessGoneDetail() {
-            @Override
-            public boolean didCrash() {
-                return false;
-            }
+        for (boolean crashed : new boolean[]{false, true}) {
+            assertTrue(client.onRenderProcessGone(webView, new RenderProcessGoneDetail() {
+                @Override
+                public boolean didCrash() {
+                    return crashed;
+                }
 
-            @Override
-            public int rendererPriorityAtExit() {
-                return 0;
-            }
-        }));
+                @Override
+                public int rendererPriorityAtExit() {
+                    return 0;
+                }
+            }));
 
-        PxWebView replacement = AppStart.pxWebView(activity);
-        assertNotSame(webView, replacement);
-        assertEquals(SITE, shadowOf(replacement).getLastLoadedUrl());
+            PxWebView replacement = AppStart.pxWebView(activity);
+            assertNotSame(webView, replacement);
+            assertEquals(SITE, shadowOf(replacement).getLastLoadedUrl());
+            webView = replacement;
+            client = (WrapperWebViewClient) shadowOf(webView).getWebViewClient();
+        }
     }
 
     private static final class Request implements WebResourceRequest {

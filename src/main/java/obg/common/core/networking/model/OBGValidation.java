@@ -23,8 +23,9 @@ public class OBGValidation extends OBGError {
 
     /**
      * Lazy index of errors by code, built on the first hasError call and never rebuilt, so later
-     * changes to errors are not seen.
+     * changes to errors are not seen. Left out of equals and hashCode, which a lookup must not change.
      */
+    @EqualsAndHashCode.Exclude
     @Getter(AccessLevel.NONE)
     @Setter(AccessLevel.NONE)
     private Map<String,ValidationError> errorCodes;

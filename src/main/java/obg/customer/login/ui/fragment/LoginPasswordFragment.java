@@ -239,9 +239,8 @@ public class LoginPasswordFragment extends LoginBaseFragment implements ThemedLo
         binding.email.setBackPressedListener(backPressedListener);
         binding.email.addTextChangedListener(emailWatcher);
         binding.password.setOnFocusChangeListener(focusChangeListener);
-        // Setting only the variation, with no text class, still marks the field as a password; the
-        // transformation method masks the characters.
-        binding.password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        // A text field with the password variation; the transformation method masks the characters.
+        binding.password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         binding.password.setTransformationMethod(new PasswordTransformationMethod());
         binding.password.setBackPressedListener(backPressedListener);
         binding.password.addTextChangedListener(passwordWatcher);

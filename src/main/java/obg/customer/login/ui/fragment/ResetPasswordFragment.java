@@ -98,6 +98,10 @@ public class ResetPasswordFragment extends BaseFragment {
                         .listener(new ForgotPasswordListener() {
                             @Override
                             public void onForgotPasswordEmailSent() {
+                                // Nothing to show once the customer has left the screen.
+                                if (!UICheckUtil.isFragmentAttached(ResetPasswordFragment.this)) {
+                                    return;
+                                }
                                 InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                                 inputMethodManager.hideSoftInputFromWindow(binding.email.getWindowToken(), 0);
 

@@ -311,8 +311,7 @@ public class TermsAndConditionsFragment extends BaseFragment {
                              final ViewGroup container,
                              final Bundle savedInstanceState) {
 
-        // This calls onCreate, not onCreateView, from inside view creation.
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_terms_and_conditions, container, false);
         model = new TermsAndConditionsViewModel();

@@ -17,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -160,6 +161,8 @@ public class LoginScreensTest {
         click(R.id.login_button);
         assertEquals(string(R.string.customer_error_login_email), error(R.id.email_input_layout));
         assertEquals(string(R.string.customer_error_login_password), error(R.id.password_input_layout));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                ((TextView) view(R.id.password)).getInputType());
         assertTrue(view(R.id.password_tab).isEnabled());
         assertEquals(string(R.string.customer_container_title), text(R.id.login_button));
     }
@@ -280,6 +283,22 @@ public class LoginScreensTest {
         assertEquals(string(R.string.customer_container_title), activity.getTitle().toString());
         assertTrue(screen() != container);
         assertEquals(0, activity.getFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void aResetAnsweredAfterLeavingTheScreenChangesNothing() throws Exception {
+        start();
+        ((TextView) view(R.id.email)).setText("player@example.com");
+        click(R.id.forgot_password_button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        view(R.id.reset_password).performClick();
+        activity.getFragmentManager().popBackStackImmediate();
+        // The answer arrives as a message for the main looper within this half second.
+        for (int wait = 0; wait < 25; wait++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(screen() instanceof LoginContainerFragment);
     }
 
     /**

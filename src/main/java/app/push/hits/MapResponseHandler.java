@@ -13,8 +13,8 @@ import util.PendingStats;
 
 /**
  * Answer to a pending-stats request: forgets the sent stats once the server has them, then lets
- * the next pending-stats request go. The answer comes on the request thread, while queueRequest is
- * called on the main thread, so the in-flight flag and the pending queue are only touched there.
+ * the next pending-stats request go. The answer comes on the request thread and the next request
+ * is let go on the main thread; the manager's lock guards the in-flight flag and the pending queue.
  */
 class MapResponseHandler extends BaseResponseHandler {
     private final WeakReference<Context> contextRef;

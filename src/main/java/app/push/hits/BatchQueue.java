@@ -11,5 +11,5 @@ public interface BatchQueue<T> {
     /**
      * Puts items back into the queue, used after a failed or timed-out send.
      */
-    void flush(List<T> queue);
+    void flush(List<T> items);
 }

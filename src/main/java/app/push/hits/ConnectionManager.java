@@ -246,14 +246,14 @@ public class ConnectionManager{
     /*
        Sends the requested data through the ApiClient 'data request'
     */
-    public void sendDataRequest(final Context context, final Map<Long, String> adSpaces, AsyncHttpResponseHandler responseHandler){
+    public void sendDataRequest(final Context context, final Map<Long, String> sessions, AsyncHttpResponseHandler responseHandler){
         // Without a stored device token the request is dropped and diagnostics reported, and the
         // response handler is never called.
         if(!hasStoredId(context)){
             Diagnostics.report();
             return;
         }
-        ApiClient.sendRequest(context, responseHandler, adSpaces);
+        ApiClient.sendRequest(context, responseHandler, sessions);
     }
 
     /*
@@ -388,7 +388,7 @@ public class ConnectionManager{
      *
      * @param context current context
      */
-    public void initialize(final Context context, BatchQueue.SendMode tagMode, BatchQueue.SendMode impsMode, Set topics, int tagCapacity, int impCapapcity){
+    public void initialize(final Context context, BatchQueue.SendMode tagMode, BatchQueue.SendMode impsMode, Set topics, int tagCapacity, int impCapacity){
         if(context == null){
             return;
         }
@@ -397,7 +397,7 @@ public class ConnectionManager{
         // appContext must be set first because the factories read getContext() for the files
         // directory.
         tagQueue = QueueFactory.createTagQueue(ConnectionManager.this, tagMode, tagCapacity);
-        impressionQueue = QueueFactory.createImpressionQueue(ConnectionManager.this, impsMode, impCapapcity);
+        impressionQueue = QueueFactory.createImpressionQueue(ConnectionManager.this, impsMode, impCapacity);
         //Calls the function to check if a device token has aready been stored in the preferences
         //If so, it returns the string containing the token, otherwise an empty string
         String storedId = getStoredRegistration(appContext);
@@ -436,8 +436,8 @@ public class ConnectionManager{
                     context,
                     new TaggedResponseHandler(TAG, "On impressionsHit failure: ") {
                         @Override
-                        public void onFailure(int statusCode, Header[] headers, String error, Throwable e) {
-                            super.onFailure(statusCode, headers, error, e);
+                        public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
+                            super.onFailure(statusCode, headers, content, error);
                             // On failure the same items go back into the impression queue to be
                             // sent again later.
                             impressionQueue.flush(items);
@@ -491,8 +491,8 @@ public class ConnectionManager{
                 context,
                 new ResponseCallback(context, new TaggedResponseHandler(TAG, "On tagsHit failure: ") {
                     @Override
-                        public void onFailure(int statusCode, Header[] headers, String error, Throwable e) {
-                            super.onFailure(statusCode, headers, error, e);
+                        public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
+                            super.onFailure(statusCode, headers, content, error);
                             if (handled) return;
                             tagQueue.flush(tags);
                             FileQueue.tagsInFlight = false;
@@ -511,8 +511,8 @@ public class ConnectionManager{
                 tags);
         }
 
-        public void setHandled(boolean b) {
-            handled = b;
+        public void setHandled(boolean newState) {
+            handled = newState;
         }
     }
 
@@ -935,12 +935,12 @@ public class ConnectionManager{
             else
             {
                 // Read a second time; the stats may have been emptied since the check above.
-                Map<String, String> newpara = PendingStats.get(context);
+                Map<String, String> stats = PendingStats.get(context);
                 ResponseCallback callback = new ResponseCallback(
                     context,
-                    new MapResponseHandler(context, newpara)
+                    new MapResponseHandler(context, stats)
                 );
-                if(newpara.isEmpty()){
+                if(stats.isEmpty()){
                     setRequestInFlight(false);
                     processNextRequest();
                     return;
@@ -950,7 +950,7 @@ public class ConnectionManager{
                 ApiClient.sendPendingStats(
                     context,
                     callback,
-                    newpara
+                    stats
                 );
             }
         }

@@ -17,7 +17,7 @@ import util.PushPrefs;
 class InboxBadgeHandler extends BaseResponseHandler {
 
 
-    private static final String TAG = "f";
+    private static final String TAG = "InboxBadgeHandler";
     private InboxBadge badge;
     private WeakReference<Context> contextRef;
 

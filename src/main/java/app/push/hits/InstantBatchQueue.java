@@ -26,9 +26,9 @@ class InstantBatchQueue<T> implements BatchQueue<T>, ActivityTracker.ActivityLis
 
 
     @Override
-    public void flush(List<T> tagList) {
+    public void flush(List<T> items) {
         // Items handed back after a failed send are appended to the file queue again.
-        queue.add(tagList);
+        queue.add(items);
     }
 
     @Override
@@ -41,18 +41,18 @@ class InstantBatchQueue<T> implements BatchQueue<T>, ActivityTracker.ActivityLis
         // When instant is true the listener is attached on start and resume; when false it is
         // detached.
         if (instant){
-            queue.register((BatchListener) listener);
+            queue.register(listener);
         } else {
-            queue.unregister((BatchListener) listener);
+            queue.unregister(listener);
         }
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
         if (instant){
-            queue.register((BatchListener) listener);
+            queue.register(listener);
         } else {
-            queue.unregister((BatchListener) listener);
+            queue.unregister(listener);
         }
     }
 

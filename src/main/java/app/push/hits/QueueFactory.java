@@ -10,7 +10,7 @@ import util.Logger;
 
 class QueueFactory {
 
-    private static final String TAG = "e";
+    private static final String TAG = "QueueFactory";
 
     public static BatchQueue createImpressionQueue(
         final ConnectionManager manager, final BatchQueue.SendMode mode, int queueCapacity
@@ -42,18 +42,15 @@ class QueueFactory {
 
         switch(mode){
             case INSTANT:
-                BatchQueue instantQueue = new InstantBatchQueue<ImpressionItem>(impsQueue, listener, false);
-                return instantQueue;
+                return new InstantBatchQueue<ImpressionItem>(impsQueue, listener, false);
             case MANUAL:
-                BatchQueue manualQueue = new ManualBatchQueue<ImpressionItem>(impsQueue, listener, false);
-                return manualQueue;
+                return new ManualBatchQueue<ImpressionItem>(impsQueue, listener, false);
             // VISIBILITY is also used for any mode not listed.
             case VISIBILITY:
             default:
                 // The last argument is false for impressions and true for tags, which changes how
                 // the batch queues register their listener.
-                BatchQueue visibilityQueue = new VisibilityBatchQueue<ImpressionItem>(impsQueue, listener, false);
-                return visibilityQueue;
+                return new VisibilityBatchQueue<ImpressionItem>(impsQueue, listener, false);
         }
     }
 
@@ -85,15 +82,12 @@ class QueueFactory {
 
         switch(mode){
             case INSTANT:
-                BatchQueue instantQueue = new InstantBatchQueue<TagItem>(tagsQueue, listener, true);
-                return instantQueue;
+                return new InstantBatchQueue<TagItem>(tagsQueue, listener, true);
             case MANUAL:
-                BatchQueue manualQueue = new ManualBatchQueue<TagItem>(tagsQueue, listener, true);
-                return manualQueue;
+                return new ManualBatchQueue<TagItem>(tagsQueue, listener, true);
             case VISIBILITY:
             default:
-                BatchQueue visibilityQueue = new VisibilityBatchQueue<TagItem>(tagsQueue, listener, true);
-                return visibilityQueue;
+                return new VisibilityBatchQueue<TagItem>(tagsQueue, listener, true);
         }
     }
 

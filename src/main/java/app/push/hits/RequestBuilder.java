@@ -92,9 +92,9 @@ public final class RequestBuilder {
             entity.put("user_tmp", "1");
         }
         entity.put("user_id", userId);
-        actionId = entity.toString();
-        Logger.debug("RequestBuilder", "EntityForActionRedeem" + actionId);
-        return new StringEntity(actionId, "UTF-8");
+        String entityString = entity.toString();
+        Logger.debug("RequestBuilder", "EntityForActionRedeem" + entityString);
+        return new StringEntity(entityString, "UTF-8");
     }
 
     static StringEntity entityForBeaconExit(Context context, Beacon beacon, long timestamp) throws UnsupportedEncodingException, JSONException {
@@ -345,9 +345,9 @@ public final class RequestBuilder {
         // The same lib_version literal is sent at registration, so change both together.
         entity.put("lib_version", "a-25112022");
 
-        String s = entity.toString();
-        Logger.debug("RequestBuilder", "Entity For hit statistic" + s);
-        return new StringEntity(s, "UTF-8");
+        String entityString = entity.toString();
+        Logger.debug("RequestBuilder", "Entity For hit statistic" + entityString);
+        return new StringEntity(entityString, "UTF-8");
     }
 
     public static StringEntity entityForImpressions(Context context, List<ImpressionItem> list) throws JSONException, UnsupportedEncodingException {
@@ -377,7 +377,7 @@ public final class RequestBuilder {
         return new StringEntity(entityString, "UTF-8");
     }
 
-    static StringEntity entityForPushActions(Context context, String messageId, String actionId, Integer action, Integer dismiss, JSONObject actionContext) throws JSONException, UnsupportedEncodingException {
+    static StringEntity entityForPushActions(Context context, String messageId, String actionId, Integer clicks, Integer dismiss, JSONObject actionContext) throws JSONException, UnsupportedEncodingException {
         JSONObject actionObject = new JSONObject();
         JSONObject entity = new JSONObject();
         entity.put("id", PushPrefs.getAppId(context));
@@ -389,8 +389,8 @@ public final class RequestBuilder {
         if (actionId != null) {
             actionObject.put("action_id", actionId);
         }
-        if (action != null) {
-            actionObject.put("click", action);
+        if (clicks != null) {
+            actionObject.put("click", clicks);
         }
         if (dismiss != null) {
             actionObject.put("close", dismiss);
@@ -446,9 +446,9 @@ public final class RequestBuilder {
         }
         // "location" is always present here. It is an empty object when no fix was given.
         entity.put("location", location);
-        String str = entity.toString();
-        Logger.debug("RequestBuilder", "EntityForLocationCheck" + str);
-        return new StringEntity(str, "UTF-8");
+        String entityString = entity.toString();
+        Logger.debug("RequestBuilder", "EntityForLocationCheck" + entityString);
+        return new StringEntity(entityString, "UTF-8");
     }
 
     static StringEntity entityForLocationExit(Context context, String locationId, Location location) throws UnsupportedEncodingException, JSONException {
@@ -495,7 +495,7 @@ public final class RequestBuilder {
         return new StringEntity(json, "UTF-8");
     }
 
-    static StringEntity entityForMessageAction(Context context, String messageId, String actionId, Integer action, Integer dismiss, JSONObject actionContext) throws JSONException, UnsupportedEncodingException {
+    static StringEntity entityForMessageAction(Context context, String messageId, String actionId, Integer clicks, Integer dismiss, JSONObject actionContext) throws JSONException, UnsupportedEncodingException {
         JSONObject entity = new JSONObject();
         entity.put("id", PushPrefs.getAppId(context));
         entity.put("appkey", PushPrefs.getAppKey(context));
@@ -506,8 +506,8 @@ public final class RequestBuilder {
         if (actionId != null) {
             entity.put("action_id", actionId);
         }
-        if (action != null) {
-            entity.put("click", action);
+        if (clicks != null) {
+            entity.put("click", clicks);
         }
         if (dismiss != null) {
             entity.put("close", dismiss);
@@ -529,9 +529,9 @@ public final class RequestBuilder {
         JSONObject entity = new JSONObject();
         // The telephony service is used without a null check, so this assumes a device that
         // provides it.
-        TelephonyManager baseME = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // The Android ID is read through the application context, and the value can be null.
-        String deviceId = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), "android_id");
+        String deviceId = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         PackageManager pm = context.getPackageManager();
         String packageVersion = null;
         if (pm != null) {
@@ -552,8 +552,8 @@ public final class RequestBuilder {
         // Build.MODEL is mapped through the bundled properties table; see resolveDeviceModel.
         entity.put("device_model", resolveDeviceModel(context, Build.MODEL));
         entity.put("environment", "production");
-        String carrierName = baseME.getSimOperatorName();
-        String networkName = baseME.getNetworkOperatorName();
+        String carrierName = telephonyManager.getSimOperatorName();
+        String networkName = telephonyManager.getNetworkOperatorName();
         // The SIM operator name wins over the network operator name. When both are empty, no
         // carrier is sent or saved, and any earlier saved value stays.
         if (carrierName != null && !carrierName.equals("")) {
@@ -563,7 +563,7 @@ public final class RequestBuilder {
             entity.put("carrier_name", networkName);
             SimInfoStore.saveCarrierName(context, networkName);
         }
-        String networkCountryIso = baseME.getNetworkCountryIso();
+        String networkCountryIso = telephonyManager.getNetworkCountryIso();
         if (networkCountryIso != null && !networkCountryIso.equals("")) {
             // The ISO code is upper-cased, for example "ie" becomes "IE". The same form is sent,
             // saved in PushPrefs and saved in SimInfoStore. When it is empty, none of the three is
@@ -623,9 +623,9 @@ public final class RequestBuilder {
         if (!userKey.equals("")) {
             post.put("user_id", PushPrefs.getStoredUserId(context));
         }
-        String str = post.toString();
-        Logger.debug("RequestBuilder", "EntityForUpdate: " + str);
-        return new StringEntity(str, "UTF-8");
+        String entityString = post.toString();
+        Logger.debug("RequestBuilder", "EntityForUpdate: " + entityString);
+        return new StringEntity(entityString, "UTF-8");
     }
 
     // maps a raw model name to its readable name; an empty entry means underscores become spaces

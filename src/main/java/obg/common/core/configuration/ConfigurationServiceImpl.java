@@ -37,7 +37,7 @@ public class ConfigurationServiceImpl implements ConfigurationService {
             // If the asset cannot be read or parsed with an OBGRequiredException, config stays
             // null and only an error is logged; every getter and setter then sees null.
             String json = AssetHelper.readAssetFile("configuration/configuration.json", application);
-            config = parserProvider.provide(ParserType.Json).toObject(json, obg.common.core.configuration.model.Config.class);
+            config = parserProvider.provide(ParserType.Json).toObject(json, Config.class);
         } catch (OBGRequiredException e) {
             log.error("Could not load configuration", e);
         }
@@ -103,9 +103,9 @@ public class ConfigurationServiceImpl implements ConfigurationService {
     }
 
     @Override
-    public void setWebURL(String apiUrl) {
+    public void setWebURL(String url) {
         if (this.config != null) {
-            this.config.setWebEndpoint(apiUrl);
+            this.config.setWebEndpoint(url);
         }
     }
 }

@@ -35,10 +35,10 @@ public class AssetHelper {
             e.printStackTrace();
         }
         if (fileList != null) {
-            for (String s : fileList) {
+            for (String entry : fileList) {
                 // Exact, case-sensitive match against entry names, so fileName must not include a
                 // path.
-                if (s.equals(fileName)) {
+                if (entry.equals(fileName)) {
                     return true;
                 }
             }
@@ -58,10 +58,10 @@ public class AssetHelper {
         try {
             stream = context.getAssets().open(assetLocation);
             // The buffer is sized from available() and filled however many reads that takes.
-            byte[] b = new byte[stream.available()];
-            new DataInputStream(stream).readFully(b);
+            byte[] bytes = new byte[stream.available()];
+            new DataInputStream(stream).readFully(bytes);
             // Decoded with the platform default charset.
-            value = new String(b);
+            value = new String(bytes);
         } catch (IOException e) {
             // Any open or read failure becomes a required-asset error that names the path.
             throw new GlobalRequiredException(GlobalRequiredException.GlobalRequiredErrorCode.ASSET_ACCESS_ERROR, "Unable to access " + assetLocation, e);

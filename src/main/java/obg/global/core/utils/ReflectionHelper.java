@@ -59,10 +59,10 @@ public class ReflectionHelper {
             // instance. That outer class is created with its own no-arg constructor.
             if (clazz.getEnclosingClass() != null && !Modifier.isStatic(clazz.getModifiers())) {
                 Class<?> enclosingClass = Class.forName(clazz.getEnclosingClass().getName());
-                Object obj = enclosingClass.newInstance();
+                Object enclosingInstance = enclosingClass.newInstance();
                 // The class is looked up again by name, which can give a different Class than
                 // clazz if another loader is involved.
-                return (T) Class.forName(clazz.getName()).getDeclaredConstructor(enclosingClass).newInstance(obj);
+                return (T) Class.forName(clazz.getName()).getDeclaredConstructor(enclosingClass).newInstance(enclosingInstance);
             } else {
                 // A top-level or static nested class needs an accessible no-arg constructor.
                 return clazz.newInstance();
@@ -122,7 +122,7 @@ public class ReflectionHelper {
 
         try {
             // The proxy is defined in this class's loader, so iface must be visible from it.
-            return (T) java.lang.reflect.Proxy.newProxyInstance(ReflectionHelper.class.getClassLoader(),
+            return (T) Proxy.newProxyInstance(ReflectionHelper.class.getClassLoader(),
                     new Class[]{iface},
                     handlerWrapper);
         } catch (Exception e) {

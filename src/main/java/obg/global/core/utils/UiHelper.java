@@ -1,7 +1,7 @@
 package obg.global.core.utils;
 
 import android.content.Context;
-import android.content.res.Resources;
+import android.util.DisplayMetrics;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -14,17 +14,11 @@ public class UiHelper {
      * 3 = 30 px.
      */
     public static float dp2px(Context context, float dp) {
-        float px;
-        Resources r = context.getResources();
-        px = dp * ((r.getDisplayMetrics().densityDpi) / 160f);
-        return px;
+        return dp * (context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public static float px2dp(Context context, float px) {
-        float dp;
-        Resources r = context.getResources();
         // This is the inverse of dp2px. For example, 30 px at 480 dpi gives 10 dp.
-        dp = px / ((r.getDisplayMetrics().densityDpi) / 160f);
-        return dp;
+        return px / (context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 }

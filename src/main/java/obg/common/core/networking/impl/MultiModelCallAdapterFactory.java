@@ -115,7 +115,7 @@ public class MultiModelCallAdapterFactory extends CallAdapter.Factory {
             }
             Object model = parse(handle.model(), body);
             if (handle.processes() != PostProcessor.class) {
-                model = ((PostProcessor) ReflectionHelper.singleton(handle.processes())).process(model, body);
+                model = ReflectionHelper.singleton(handle.processes()).process(model, body);
             }
             dispatch(model, model != null ? model.getClass() : handle.model());
         }

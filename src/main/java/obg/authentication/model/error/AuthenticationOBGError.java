@@ -76,7 +76,7 @@ public class AuthenticationOBGError extends OBGError {
     final AuthenticationOBGError other = (AuthenticationOBGError) o;
     // canEqual keeps subclasses such as SuspiciousLoginError from comparing equal to a plain
     // instance.
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     if (!super.equals(o)) return false;
     return true;
   }

@@ -36,11 +36,11 @@ public class SuspiciousLoginError extends AuthenticationOBGError {
    * Only the first character changes, e.g. "UserName" becomes "userName"; null and empty come back
    * unchanged.
    */
-  private String decapitalize(String str) {
-    if (str == null || str.length() == 0) {
-      return str;
+  private String decapitalize(String key) {
+    if (key == null || key.length() == 0) {
+      return key;
     }
-    char[] c = str.toCharArray();
+    char[] c = key.toCharArray();
     c[0] = Character.toLowerCase(c[0]);
     return new String(c);
   }
@@ -116,10 +116,10 @@ public class SuspiciousLoginError extends AuthenticationOBGError {
     if (o == this) return true;
     if (!(o instanceof SuspiciousLoginError)) return false;
     final SuspiciousLoginError other = (SuspiciousLoginError) o;
-    if (!other.canEqual((Object) this)) return false;
-    final Object this$response = this.getResponse();
-    final Object other$response = other.getResponse();
-    if (this$response == null ? other$response != null : !this$response.equals(other$response))
+    if (!other.canEqual(this)) return false;
+    final Object thisResponse = this.getResponse();
+    final Object otherResponse = other.getResponse();
+    if (thisResponse == null ? otherResponse != null : !thisResponse.equals(otherResponse))
       return false;
     return true;
   }
@@ -130,8 +130,8 @@ public class SuspiciousLoginError extends AuthenticationOBGError {
     // alike.
     final int PRIME = 59;
     int result = 1;
-    final Object $response = this.getResponse();
-    result = result * PRIME + ($response == null ? 43 : $response.hashCode());
+    final Object response = this.getResponse();
+    result = result * PRIME + (response == null ? 43 : response.hashCode());
     return result;
   }
 

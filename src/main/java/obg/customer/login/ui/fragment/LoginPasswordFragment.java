@@ -117,10 +117,10 @@ public class LoginPasswordFragment extends LoginBaseFragment implements ThemedLo
         final View.OnFocusChangeListener focusChangeListener = new View.OnFocusChangeListener()
         {
             @Override
-            public void onFocusChange(View view, boolean b)
+            public void onFocusChange(View view, boolean hasFocus)
             {
                 // Focusing either field collapses the app bar so the form stays in view.
-                if (b)
+                if (hasFocus)
                 {
                     navigationController.expandAppBar(false, true);
                 }
@@ -535,12 +535,12 @@ public class LoginPasswordFragment extends LoginBaseFragment implements ThemedLo
                 }
 
                 @Override
-                public void onTermsAndConditionsNotAccepted(TermsAndConditionsRequiredError e, Credentials credentials)
+                public void onTermsAndConditionsNotAccepted(TermsAndConditionsRequiredError errorDetails, Credentials credentials)
                 {
                     // Unlike other failures, the button is not reverted before the terms screen
                     // opens.
                     disableTouchOnLoading(false);
-                    loginViewInteractionsListener.goToTermsAndConditions(e, credentials, null);
+                    loginViewInteractionsListener.goToTermsAndConditions(errorDetails, credentials, null);
                 }
             }).run();
         }
@@ -573,11 +573,11 @@ public class LoginPasswordFragment extends LoginBaseFragment implements ThemedLo
                     {
                         // Only the "login type not allowed" code leads on to the BankID login, and
                         // only after touch is enabled again.
-                        final boolean isNetAllowed = errorCode.equals(AuthenticationOBGError.Code.E_SESSIONS_LOGIN_TYPENOTALLOWED);
+                        final boolean isLoginTypeNotAllowed = errorCode.equals(AuthenticationOBGError.Code.E_SESSIONS_LOGIN_TYPENOTALLOWED);
                         dialog.cancel();
                         enableTouch();
                         
-                        if(isNetAllowed && loginViewInteractionsListener != null)
+                        if(isLoginTypeNotAllowed && loginViewInteractionsListener != null)
                         {
                             loginViewInteractionsListener.goToBankIDLogin();
                         }

@@ -1,5 +1,6 @@
 package obg.customer.login.ui.fragment;
 
+import android.app.FragmentManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,7 @@ public class ResetPasswordEmailSentFragment extends BaseFragment {
         binding.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                returnToLoginPage(ResetPasswordEmailSentFragment.this);
+                goBackToLoginPage();
             }
         });
 
@@ -45,24 +46,19 @@ public class ResetPasswordEmailSentFragment extends BaseFragment {
         navigationController.setBackPressedAction(new Runnable() {
             @Override
             public void run() {
-                ResetPasswordEmailSentFragment.returnToLoginPage(ResetPasswordEmailSentFragment.this);
+                goBackToLoginPage();
             }
         });
 
         return binding.getRoot();
     }
 
-    static void returnToLoginPage(ResetPasswordEmailSentFragment fragment) {
-        fragment.goBackToLoginPage();
-
-    }
-
     private void goBackToLoginPage() {
         navigationController.setToolbarVisibility(View.VISIBLE, R.anim.slide_top_in);
-        // Transaction action 1 is used as it stands; it is passed along with a request to close
-        // every existing instance, so the login container starts fresh.
+        // The transaction is passed along with a request to close every existing instance, so the
+        // login container starts fresh.
         NavigationTransaction loginTransaction = new NavigationTransaction(LoginContainerFragment.newInstance())
-                .setTransactionActions(1);
+                .setTransactionActions(FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         navigationController.startSubNavigationAndCloseAllInstance(loginTransaction);
     }

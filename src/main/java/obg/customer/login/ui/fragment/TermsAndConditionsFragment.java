@@ -146,8 +146,8 @@ public class TermsAndConditionsFragment extends BaseFragment {
             }
 
             @Override
-            public void onCustomerNotAllowed(final boolean customerNotAllowed) {
-                handleCustomerNotAllowed(customerNotAllowed);
+            public void onCustomerNotAllowed(final boolean isBlocked) {
+                handleCustomerNotAllowed(isBlocked);
             }
 
             @Override
@@ -168,7 +168,7 @@ public class TermsAndConditionsFragment extends BaseFragment {
             @Override
             public void onLegacyTermsAndConditionsNotAccepted(final AuthenticationOBGError.Code errorCode,
                                                               final LegacyCredentials
-                                                                      errorDetails) {
+                                                                      legacyCredentials) {
                 closeLogin();
             }
 

@@ -60,21 +60,21 @@ public class RemoteConfigServiceImpl implements RemoteConfigService {
         }
     }
 
-    private void setAndNotify(FirebaseRemoteConfig mFirebaseRemoteConfig, Context context, boolean remoteConfigHasExpired) {
+    private void setAndNotify(FirebaseRemoteConfig firebaseRemoteConfig, Context context, boolean remoteConfigHasExpired) {
         // Parse config values
-        final boolean threatMetrixEnabled = mFirebaseRemoteConfig.getBoolean("threatmetrix_enabled");
+        final boolean threatMetrixEnabled = firebaseRemoteConfig.getBoolean("threatmetrix_enabled");
         configurationService.setThreatMetrixEnabledFlag(threatMetrixEnabled);
 
-        final boolean biometricEnabled = mFirebaseRemoteConfig.getBoolean("biometrics_login_enabled");
+        final boolean biometricEnabled = firebaseRemoteConfig.getBoolean("biometrics_login_enabled");
         configurationService.setBiometricLoginEnabledFlag(biometricEnabled);
 
-        final boolean appsflyerEnabled = mFirebaseRemoteConfig.getBoolean("appsflyer_tracking_enabled");
+        final boolean appsflyerEnabled = firebaseRemoteConfig.getBoolean("appsflyer_tracking_enabled");
         configurationService.setAppsflyerTrackingEnabled(appsflyerEnabled);
 
         // Debug builds read the QA URL list and other builds the production list.
         final String key = Utilities.isDebugApp(context) ? "base_urls_qa" : "base_urls_prod";
 
-        String baseUrls = mFirebaseRemoteConfig.getString(key);
+        String baseUrls = firebaseRemoteConfig.getString(key);
         // A missing or empty value clears the URLs, and the working URL is cleared only when the
         // config was stale.
         if (baseUrls == null || baseUrls.isEmpty()) {
@@ -88,14 +88,14 @@ public class RemoteConfigServiceImpl implements RemoteConfigService {
             final String urlDelimiter = ";";
             // Empty segments are dropped: "a;;b;" yields ["a", "b"].
             String[] firebaseBaseUrls = baseUrls.split(urlDelimiter);
-            List<String> tempList = new ArrayList<>();
+            List<String> nonEmptyUrls = new ArrayList<>();
             for (int i = 0; i < firebaseBaseUrls.length; i++) {
                 if(firebaseBaseUrls[i] != null && !firebaseBaseUrls[i].isEmpty()) {
-                    tempList.add(firebaseBaseUrls[i]);
+                    nonEmptyUrls.add(firebaseBaseUrls[i]);
                 }
             }
-            firebaseBaseUrls = new String[tempList.size()];
-            tempList.toArray(firebaseBaseUrls);
+            firebaseBaseUrls = new String[nonEmptyUrls.size()];
+            nonEmptyUrls.toArray(firebaseBaseUrls);
             configurationService.setFirebaseRCBaseUrls(firebaseBaseUrls);
 
             if (remoteConfigHasExpired) {
@@ -139,8 +139,6 @@ public class RemoteConfigServiceImpl implements RemoteConfigService {
             cacheExpiration = 0; // Fetch remote config before expiry
         }
 
-        // Captured before the async fetch so the callback sees the staleness read at request time.
-        final boolean finalExpiredState = remoteConfigHasExpired;
         // cacheExpirationSeconds is set to cacheExpiration here, indicating the next fetch request
         // will use fetch data from the Remote Config service, rather than cached parameter values,
         // if cached parameter values are more than cacheExpiration seconds old.
@@ -156,7 +154,7 @@ public class RemoteConfigServiceImpl implements RemoteConfigService {
                                 public void onComplete(@NonNull Task<Boolean> task) {
                                     // Runs whether or not activation changed any values;
                                     // activation returns false when nothing new was applied.
-                                    setAndNotify(mFirebaseRemoteConfig, context, finalExpiredState);
+                                    setAndNotify(mFirebaseRemoteConfig, context, remoteConfigHasExpired);
                                 }
                             });
                         } else {

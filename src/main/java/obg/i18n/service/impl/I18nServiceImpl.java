@@ -85,21 +85,21 @@ public class I18nServiceImpl implements I18nService, RemoteConfigFetchListener {
             useWorkingURLIfPresent();
 
             Trigger trigger = networkFactory.create(I18nApi.class).getCurrentCountryCode();
-            ResponseObserver countriesResponseObserver = networkFactory.createNetworkResponseObserver(trigger, CountryListener.class);
+            ResponseObserver<CountryListener> countriesResponseObserver = networkFactory.createNetworkResponseObserver(trigger, CountryListener.class);
             countriesResponseObserver.networkingResponseListeners(new AbstractModelHandler<String>(String.class) {
                 @Override
                 public void onResponse(String country) {
                     // The cached value stays null until a success arrives, and an error resets it
                     // to null.
                     cachedCurrentCountryCode = country;
-                    ((CountryListener) countriesResponseObserver.getListener()).onCountryReturned(country);
+                    countriesResponseObserver.getListener().onCountryReturned(country);
                 }
             }, new AbstractModelHandler<OBGError>(OBGError.class) {
                 @Override
                 public void onResponse(OBGError obgError) {
                     log.error("GetCurrentCountryCode error {}", obgError.getCode());
                     cachedCurrentCountryCode = null;
-                    ((CountryListener) countriesResponseObserver.getListener()).onGetCountryFailed();
+                    countriesResponseObserver.getListener().onGetCountryFailed();
                 }
             });
             // Without a listener set beforehand, the handlers would cast a null listener.

@@ -245,7 +245,7 @@ public class SplashActivity extends BaseActivity implements WidgetContent, Remot
             @Override
             public void run()
             {
-                HttpURLConnection urlc = null;
+                HttpURLConnection connection = null;
                 String workingURL = sharedPreferences.getString(WORKING_URL, null);
                 while (workingURL != null)
                 {
@@ -253,17 +253,17 @@ public class SplashActivity extends BaseActivity implements WidgetContent, Remot
                     {
                         // The previous connection is closed before the next URL is opened, so at
                         // most one is held at a time.
-                        if (urlc != null)
+                        if (connection != null)
                         {
-                            urlc.disconnect();
-                            urlc = null;
+                            connection.disconnect();
+                            connection = null;
                         }
 
-                        urlc = (HttpURLConnection) FirebasePerfUrlConnection.instrument(
+                        connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(
                                 (new URL(workingURL).openConnection()));
-                        urlc.setConnectTimeout(CONNECT_TIMEOUT);
-                        urlc.setReadTimeout(READ_TIMEOUT);
-                        final int responseCode = urlc.getResponseCode();
+                        connection.setConnectTimeout(CONNECT_TIMEOUT);
+                        connection.setReadTimeout(READ_TIMEOUT);
+                        final int responseCode = connection.getResponseCode();
 
                         // Stop at the first URL answering with a success or redirect code
                         if (200 <= responseCode && responseCode <= 399)
@@ -282,12 +282,12 @@ public class SplashActivity extends BaseActivity implements WidgetContent, Remot
                 }
 
                 // Closes the connection left open after a success break.
-                if (urlc != null)
+                if (connection != null)
                 {
-                    urlc.disconnect();
+                    connection.disconnect();
                 }
 
-                final String finalURL = workingURL;
+                final String finalWorkingURL = workingURL;
 
                 // Configuration changes and the activity start must run on the UI thread.
                 SplashActivity.this.runOnUiThread(new Runnable()
@@ -295,7 +295,6 @@ public class SplashActivity extends BaseActivity implements WidgetContent, Remot
                     @Override
                     public void run()
                     {
-                        final String finalWorkingURL = finalURL;
                         // When no URL answered, the web view opens with the current configuration.
                         if (finalWorkingURL != null)
                         {
@@ -392,7 +391,7 @@ public class SplashActivity extends BaseActivity implements WidgetContent, Remot
                 final String appName = configurationService.getConfig().getAppName();
                 final String downloadingMessage = getString(R.string.update_downloading);
 
-                if (isPermissionsAcceptedOf(SplashActivity.this))
+                if (isPermissionsAreAccepted())
                 {
                     hasAcceptedUpdate = true;
 
@@ -407,7 +406,7 @@ public class SplashActivity extends BaseActivity implements WidgetContent, Remot
                                 .show();
 
                         dialog.dismiss();
-                        showWebViewOf(SplashActivity.this);
+                        showWebView();
                         return;
                     }
                     else
@@ -442,7 +441,7 @@ public class SplashActivity extends BaseActivity implements WidgetContent, Remot
             }
             else
             {
-                showWebViewOf(SplashActivity.this);
+                showWebView();
             }
         }
     };
@@ -500,7 +499,7 @@ public class SplashActivity extends BaseActivity implements WidgetContent, Remot
             public void run()
             {
                 useWorkingURLIfPresent();
-                checkForUpdatesOf(SplashActivity.this);
+                checkForUpdates();
             }
         }, SPLASH_DURATION);
     }
@@ -626,53 +625,5 @@ public class SplashActivity extends BaseActivity implements WidgetContent, Remot
     public boolean onTouchEvent(final MotionEvent event)
     {
         return true;
-    }
-
-    /**
-     * Static helpers that forward to the private methods of the given instance.
-     */
-    static void applyAnotherBaseUrlOf(SplashActivity splashActivity, String anotherBaseURL)
-    {
-        splashActivity.applyAnotherBaseURL(anotherBaseURL);
-    }
-
-    static void checkForUpdatesOf(SplashActivity splashActivity)
-    {
-        splashActivity.checkForUpdates();
-    }
-
-    static boolean isPermissionsAcceptedOf(SplashActivity splashActivity)
-    {
-        return splashActivity.isPermissionsAreAccepted();
-    }
-
-    static void persistWorkingUrlOf(SplashActivity splashActivity)
-    {
-        splashActivity.persistWorkingURLFromMultipleURLsArray();
-    }
-
-    static void promptMandatoryUpdateOf(SplashActivity splashActivity)
-    {
-        splashActivity.promptMandatoryUpdate();
-    }
-
-    static void promptOptionalUpdateOf(SplashActivity splashActivity)
-    {
-        splashActivity.promptOptionalUpdate();
-    }
-
-    static String returnNextUrlOf(SplashActivity splashActivity)
-    {
-        return splashActivity.returnNextURLToCheckConnection();
-    }
-
-    static void showWebViewOf(SplashActivity splashActivity)
-    {
-        splashActivity.showWebView();
-    }
-
-    static void useWorkingUrlOf(SplashActivity splashActivity)
-    {
-        splashActivity.useWorkingURLIfPresent();
     }
 }

@@ -123,7 +123,7 @@ public class WebViewFragment extends Fragment implements WebViewListener
         client.setDeeplinkPrefixes(DEEPLINK_PREFIXES);
         if (getGameUrl() != null)
         {
-            client.allowGameAspectRationCorrection();
+            client.allowGameAspectRatioCorrection();
         }
         webView.setWebViewClient(client.addCallback(this));
         webView.setWebChromeClient(new WebChromeClient()

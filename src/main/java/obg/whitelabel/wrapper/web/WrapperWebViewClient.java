@@ -67,7 +67,7 @@ public class WrapperWebViewClient extends BaseWebViewClient {
     return this;
   }
 
-  public void allowGameAspectRationCorrection() {
+  public void allowGameAspectRatioCorrection() {
     this.allowGameAspectRatioCorrection = true;
   }
 
@@ -173,23 +173,23 @@ public class WrapperWebViewClient extends BaseWebViewClient {
    * "1280x720".
    */
   @Deprecated
-  public String getCookie(String siteName, String CookieName) {
-    String CookieValue = null;
+  public String getCookie(String siteName, String cookieName) {
+    String cookieValue = null;
 
     CookieManager cookieManager = CookieManager.getInstance();
     String cookies = cookieManager.getCookie(siteName);
     if (cookies != null) {
-      String[] temp = cookies.split(";");
-      for (String ar1 : temp) {
-        if (ar1.contains(CookieName)) {
-          String[] temp1 = ar1.split("=");
-          if (temp1.length > 1) {
-            CookieValue = temp1[1];
+      String[] cookieEntries = cookies.split(";");
+      for (String cookieEntry : cookieEntries) {
+        if (cookieEntry.contains(cookieName)) {
+          String[] nameAndValue = cookieEntry.split("=");
+          if (nameAndValue.length > 1) {
+            cookieValue = nameAndValue[1];
           }
         }
       }
     }
-    return CookieValue;
+    return cookieValue;
   }
 
   /**
@@ -228,10 +228,10 @@ public class WrapperWebViewClient extends BaseWebViewClient {
 
 
     // known external links are opened outside the app when something can handle them
-    for (ExternalLink externalWebUrl : externalLinks) {
+    for (ExternalLink externalLink : externalLinks) {
       // This is a substring match, so any URL that contains the link's string form is treated as
       // that external link.
-      if (url.contains(externalWebUrl.toString())) {
+      if (url.contains(externalLink.toString())) {
         final Intent externalLinkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
         // On Android R and above, the activity is started without requiring resolveActivity to

@@ -1,5 +1,7 @@
 package obg.appconfiguration.api;
 
+import java.net.HttpURLConnection;
+
 import obg.appconfiguration.model.AppVersion;
 import obg.common.core.networking.HttpStatusHandle;
 import obg.common.core.networking.HttpStatusMapping;
@@ -15,8 +17,8 @@ public interface AppConfigurationApi {
     /**
      * A 404 means the API holds no version record for this app.
      */
-    @HttpStatusMapping(handles = {@HttpStatusHandle(httpStatus = 200, model = AppVersion.class),
-            @HttpStatusHandle(httpStatus = 404, model = Blank.class),
+    @HttpStatusMapping(handles = {@HttpStatusHandle(httpStatus = HttpURLConnection.HTTP_OK, model = AppVersion.class),
+            @HttpStatusHandle(httpStatus = HttpURLConnection.HTTP_NOT_FOUND, model = Blank.class),
             @HttpStatusHandle(model = OBGError.class, processes = OBGErrorHandler.class)})
     @GET("v1/appversion/android/{packageName}")
     Trigger getAppVersion(@Path("packageName") String packageName);

@@ -1,5 +1,7 @@
 package obg.authentication.api;
 
+import java.net.HttpURLConnection;
+
 import obg.authentication.model.request.Credentials;
 import obg.authentication.model.request.Email;
 import obg.authentication.model.response.TermsAndConditionsRequiredError;
@@ -19,12 +21,12 @@ public interface AuthenticationApi {
     /**
      * Every login error is read as a TermsAndConditionsRequiredError, the widest error body.
      */
-    @HttpStatusMapping(handles = {@HttpStatusHandle(httpStatus = 200, model = Session.class),
+    @HttpStatusMapping(handles = {@HttpStatusHandle(httpStatus = HttpURLConnection.HTTP_OK, model = Session.class),
             @HttpStatusHandle(model = TermsAndConditionsRequiredError.class, processes = LoginErrorHandler.class)})
     @POST("v1/sessions")
     Trigger login(@Body Credentials credentials);
 
-    @HttpStatusMapping(handles = {@HttpStatusHandle(httpStatus = 200, model = Blank.class),
+    @HttpStatusMapping(handles = {@HttpStatusHandle(httpStatus = HttpURLConnection.HTTP_OK, model = Blank.class),
             @HttpStatusHandle(model = OBGError.class, processes = OBGErrorHandler.class)})
     @POST("v1/forgottenpasswords")
     Trigger forgotPassword(@Body Email email);

@@ -1,5 +1,7 @@
 package obg.customers.api;
 
+import java.net.HttpURLConnection;
+
 import obg.common.core.networking.HttpStatusHandle;
 import obg.common.core.networking.HttpStatusMapping;
 import obg.common.core.networking.OBGErrorHandler;
@@ -12,7 +14,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 public interface CustomersApi {
-    @HttpStatusMapping(handles = {@HttpStatusHandle(httpStatus = 200, model = Blank.class),
+    @HttpStatusMapping(handles = {@HttpStatusHandle(httpStatus = HttpURLConnection.HTTP_OK, model = Blank.class),
             @HttpStatusHandle(model = OBGError.class, processes = OBGErrorHandler.class)})
     @POST("v1/customers/termsandconditions")
     Trigger acceptTermsAndConditions(@Body TermsAndConditionsToken token);

@@ -1,5 +1,7 @@
 package obg.i18n.api;
 
+import java.net.HttpURLConnection;
+
 import obg.common.core.networking.HttpStatusHandle;
 import obg.common.core.networking.HttpStatusMapping;
 import obg.common.core.networking.OBGErrorHandler;
@@ -13,7 +15,7 @@ public interface I18nApi {
      * A 200 response body is read as a plain String. Any other status is parsed as OBGError and
      * passed to OBGErrorHandler.
      */
-    @HttpStatusMapping(handles = {@HttpStatusHandle(httpStatus = 200, model = String.class),
+    @HttpStatusMapping(handles = {@HttpStatusHandle(httpStatus = HttpURLConnection.HTTP_OK, model = String.class),
             @HttpStatusHandle(model = OBGError.class, processes = OBGErrorHandler.class)})
     @GET("v1/countries/currentcountrycode/")
     Trigger getCurrentCountryCode();

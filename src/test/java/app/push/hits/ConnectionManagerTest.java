@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.location.Location;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -175,7 +176,7 @@ public class ConnectionManagerTest {
         assertEquals(2, count("impressionsBundle", id));
         assertEquals(1, stored("imps_log.txt").size());
 
-        context.getSharedPreferences("push_prefs", 0).edit().putString("key", "unknown").apply();
+        context.getSharedPreferences("push_prefs", Context.MODE_PRIVATE).edit().putString("key", "unknown").apply();
         newManager();
         seed("tags_log.txt", new TagItem("level", "4"));
         seed("imps_log.txt", new ImpressionItem("video"));
@@ -221,7 +222,7 @@ public class ConnectionManagerTest {
         long seen = last("ibeaconHit").get("timestamp").getAsLong();
         assertTrue(seen <= System.currentTimeMillis() / 1000 - 1);
 
-        context.getSharedPreferences("push_prefs", 0).edit()
+        context.getSharedPreferences("push_prefs", Context.MODE_PRIVATE).edit()
                 .putBoolean("http_location_mode", true).putBoolean("http_beacon_mode", true).apply();
         manager.queueLocationHit(context, "L2", location);
         manager.queueLocationExit(context, "L2", location);

@@ -78,8 +78,8 @@ public class RequestBuilderTest {
         assertEquals("Net/One", registration.getString("carrier_name"));
         assertEquals("IE", registration.getString("country"));
         assertEquals("android", registration.getString("type"));
-        assertEquals("IE", context.getSharedPreferences("push_prefs", 0).getString("country", null));
-        assertEquals("Net/One", context.getSharedPreferences("sim_info", 0).getString("carrier_name", null));
+        assertEquals("IE", context.getSharedPreferences("push_prefs", Context.MODE_PRIVATE).getString("country", null));
+        assertEquals("Net/One", context.getSharedPreferences("sim_info", Context.MODE_PRIVATE).getString("carrier_name", null));
         assertFalse(EntityUtils.toString(RequestBuilder.entityForRegistration(context)).contains("\\"));
 
         ShadowBuild.setModel("SM-G991B");

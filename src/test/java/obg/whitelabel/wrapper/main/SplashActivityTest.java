@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.Button;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -57,7 +56,7 @@ public class SplashActivityTest {
     }
 
     private static void click(Dialog dialog, int button) {
-        ((Button) dialog.findViewById(button)).performClick();
+        dialog.findViewById(button).performClick();
     }
 
     @Test

@@ -53,7 +53,7 @@ import stub.server.ApiServer;
 import testutil.Await;
 
 /**
- * Each login job driven in the app's login activity, from its LoginContainerFragment, against the
+ * Each login flow driven in the app's login activity, from its LoginContainerFragment, against the
  * API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

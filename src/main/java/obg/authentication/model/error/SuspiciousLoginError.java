@@ -130,8 +130,8 @@ public class SuspiciousLoginError extends AuthenticationOBGError {
     // alike.
     final int PRIME = 59;
     int result = 1;
-    final Object response = this.getResponse();
-    result = result * PRIME + (response == null ? 43 : response.hashCode());
+    final Object thisResponse = this.getResponse();
+    result = result * PRIME + (thisResponse == null ? 43 : thisResponse.hashCode());
     return result;
   }
 
